@@ -1,0 +1,43 @@
+package com.elrotec.photoeditor.picsmaster;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.elrotec.photoeditor.picsmaster";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "appDev";
+  public static final int VERSION_CODE = 206;
+  public static final String VERSION_NAME = "2.0.6";
+  public static final String dropped = "a3be5d316459b99df1ccdefbcef1495ffb1a6939333890e7c99f5e89f1d5d935a2a1ad485f77b013c1c3085d50809748";
+  public static final String native_lfo_2_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String native_lfo_2_priority_2 = "YOUR_AD_UNIT_ID";
+  public static final String native_lfo_2_priority_3 = "YOUR_AD_UNIT_ID";
+  public static final String native_lfo_2_priority_4 = "YOUR_AD_UNIT_ID";
+  public static final String native_lfo_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String native_lfo_priority_2 = "YOUR_AD_UNIT_ID";
+  public static final String native_lfo_priority_3 = "YOUR_AD_UNIT_ID";
+  public static final String native_lfo_priority_4 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob1_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob1_priority_2 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob1_priority_3 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob1_priority_4 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob2_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob2_priority_2 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob_4_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob_4_priority_2 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob_full_scr_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob_full_scr_priority_2 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob_full_scr_priority_3 = "YOUR_AD_UNIT_ID";
+  public static final String native_ob_full_scr_priority_4 = "YOUR_AD_UNIT_ID";
+  public static final String inter_splash_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String inter_splash_priority_2 = "YOUR_AD_UNIT_ID";
+  public static final String inter_splash_priority_3 = "YOUR_AD_UNIT_ID";
+  public static final String inter_splash_priority_4 = "YOUR_AD_UNIT_ID";
+  public static final String inter_splash_priority_5 = "YOUR_AD_UNIT_ID";
+  public static final String native_splash_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String native_splash_priority_2 = "YOUR_AD_UNIT_ID";
+  public static final String native_splash_full_scr_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String native_splash_full_scr_priority_2 = "YOUR_AD_UNIT_ID";
+  public static final String native_splash_full_scr_priority_3 = "YOUR_AD_UNIT_ID";
+  public static final String banner_splash_priority_1 = "YOUR_AD_UNIT_ID";
+  public static final String banner_splash_priority_2 = "YOUR_AD_UNIT_ID";
+}

@@ -1,0 +1,8 @@
+package com.elrotec.photoeditor.picsmaster.ai.tools
+
+/**
+ * Internal suspend entry point; it only forwards to processCredits on this activity.
+ */
+internal suspend fun AiRemoveObjectActivity.runProcessCredits() {
+    processCredits()
+}

@@ -1,0 +1,20 @@
+package com.elrotec.photoeditor.picsmaster.ai.tools
+
+import com.elrotec.photoeditor.picsmaster.R
+import com.elrotec.photoeditor.picsmaster.utils.SaveFile
+
+import java.io.File
+import java.util.UUID
+
+/**
+ * Throws if resultBitmap is null; the random UUID gives each saved PNG a distinct name.
+ */
+private fun AiReplaceObjectActivity.saveResultBitmap(): File {
+    return SaveFile.saveFile(
+        this,
+        resultBitmap.let { it!! },
+        "png",
+        getString(R.string.app_name) + "_" + UUID.randomUUID(),
+        null
+    )
+}

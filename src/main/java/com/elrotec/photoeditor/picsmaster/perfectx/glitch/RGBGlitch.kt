@@ -1,0 +1,87 @@
+package com.elrotec.photoeditor.picsmaster.perfectx.glitch
+
+import android.opengl.GLES20
+import cn.ezandroid.ezfilter.core.FilterRender
+import com.elrotec.photoeditor.picsmaster.activities.GlitchActivity
+
+class RGBGlitch : FilterRender() {
+
+    /**
+     * A touch at the image centre gives amountx = amounty = 0, so all channels line up. At (width,
+     * height) red is sampled a sixth of the image one way and blue the same distance the other
+     * way. A touchX of exactly 0 falls back to that corner.
+     */
+    init {
+        // Shifts red and blue in opposite directions by the touch offset
+        setFragmentShader(
+            "precision mediump float;\n" +
+            "uniform sampler2D inputImageTexture;\n" +
+            "uniform float touchX;\n" +
+            "uniform float touchY;\n" +
+            "#define iMouse vec2(touchX, touchY)\n" +
+            "uniform float width;\n" +
+            "uniform float height;\n" +
+            "#define iResolution vec2(width, height)\n" +
+            "\n" +
+            "void main() {\n" +
+            "    vec2 uv = gl_FragCoord.xy / iResolution.xy;\n" +
+            "    vec2 mouse = iMouse.x == 0.0 ? iResolution.xy : iMouse.xy;\n" +
+            "    float amountx = 0.0 - mouse.x / iResolution.x * 1.0;\n" +
+            "    float amounty = 0.0 + mouse.y / iResolution.y * 1.0;\n" +
+            "    amountx += 0.5;\n" +
+            "    amounty -= 0.5;\n" +
+            "    \n" +
+            "    vec3 col;\n" +
+            "    col.r = texture2D(inputImageTexture, vec2(uv.x + amountx / 3.0, uv.y + amounty / 3.0)).r;\n" +
+            "    col.g = texture2D(inputImageTexture, uv).g;\n" +
+            "    col.b = texture2D(inputImageTexture, vec2(uv.x - amountx / 3.0, uv.y - amounty / 3.0)).b;\n" +
+            "    \n" +
+            "    gl_FragColor = vec4(col, 1.0);\n" +
+            "}"
+        )
+    }
+
+    private var xTouchLocation = 0
+    private var yTouchLocation = 0
+    private var widthLocation = 0
+    private var heightLocation = 0
+
+    override fun initShaderHandles() {
+        super.initShaderHandles()
+        xTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.XTouch)
+        yTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.YTouch)
+        widthLocation = GLES20.glGetUniformLocation(mProgramHandle, "width")
+        heightLocation = GLES20.glGetUniformLocation(mProgramHandle, "height")
+    }
+
+    /**
+     * ImgWidth and ImgHeight must be the target size in pixels, since gl_FragCoord is divided by
+     * them to get uv in 0..1.
+     */
+    override fun bindShaderValues() {
+        super.bindShaderValues()
+        GLES20.glUniform1f(xTouchLocation, fWidthValue)
+        GLES20.glUniform1f(yTouchLocation, fHeightValue)
+        GLES20.glUniform1f(widthLocation, GlitchActivity.ImgWidth)
+        GLES20.glUniform1f(heightLocation, GlitchActivity.ImgHeight)
+    }
+
+    override fun onDraw() {
+        super.onDraw()
+        fWidthValue = GlitchActivity.FWidth
+        fHeightValue = GlitchActivity.FHeight
+    }
+
+    companion object {
+        var fWidthValue = 0f
+        var fHeightValue = 0f
+
+        @JvmStatic
+        fun updateTouchPosition(width: Float, height: Float) {
+            fWidthValue = width
+            fHeightValue = height
+            GlitchActivity.FWidth = width
+            GlitchActivity.FHeight = height
+        }
+    }
+}
