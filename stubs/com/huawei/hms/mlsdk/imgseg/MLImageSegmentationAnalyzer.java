@@ -1,8 +1,9 @@
 // Stand-in for the Huawei ML Kit (not served): segments a bitmap with a plain colour rule.
-// The border colour is the mean colour of the image's outer pixels; a pixel far from it is the
-// person. With IMAGE_SEG, a pixel is sky when it lies in the run that starts at the top row of
-// its column and stays close to the mean colour of the top row. The result reaches the
-// listeners on the main looper.
+// The background colours are the colours that fill at least a tenth of the image's outer pixels;
+// a pixel far from all of them is the person. With IMAGE_SEG, a pixel is sky when it lies in the
+// run that starts at the top row of its column and stays close to the mean colour of the top
+// row. BODY_SEG fails when no pixel is the person. The result reaches the listeners on the main
+// looper.
 package com.huawei.hms.mlsdk.imgseg;
 
 import android.graphics.Bitmap;
@@ -11,6 +12,10 @@ import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.common.MLFrame;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class MLImageSegmentationAnalyzer {
 
@@ -46,10 +51,14 @@ public class MLImageSegmentationAnalyzer {
         original.getPixels(pixels, 0, w, 0, 0, w, h);
 
         byte[] masks = new byte[w * h];
-        int border = borderColour(pixels, w, h);
+        List<Integer> background = borderColours(pixels, w, h);
         boolean person = false;
         for (int i = 0; i < pixels.length; i++) {
-            if (distance(pixels[i], border) > NEAR) {
+            boolean near = false;
+            for (int c : background) {
+                near |= distance(pixels[i], c) <= NEAR;
+            }
+            if (!near) {
                 masks[i] = 1;
                 person = true;
             }
@@ -74,21 +83,33 @@ public class MLImageSegmentationAnalyzer {
         return new MLImageSegmentation(original, foreground, masks);
     }
 
-    private static int borderColour(int[] pixels, int w, int h) {
-        long r = 0, g = 0, b = 0;
+    /**
+     * Sorts the outer pixels into coarse colour boxes (16 steps a channel) and returns the mean
+     * colour of each box holding at least a tenth of them.
+     */
+    private static List<Integer> borderColours(int[] pixels, int w, int h) {
+        Map<Integer, long[]> boxes = new HashMap<>();
         int n = 0;
         for (int i = 0; i < pixels.length; i++) {
             int x = i % w;
             int y = i / w;
             if (y == 0 || y == h - 1 || x == 0 || x == w - 1) {
                 int c = pixels[i];
-                r += (c >> 16) & 0xff;
-                g += (c >> 8) & 0xff;
-                b += c & 0xff;
+                long[] sum = boxes.computeIfAbsent((c >> 4) & 0x0f0f0f, k -> new long[4]);
+                sum[0] += (c >> 16) & 0xff;
+                sum[1] += (c >> 8) & 0xff;
+                sum[2] += c & 0xff;
+                sum[3]++;
                 n++;
             }
         }
-        return rgb(r / n, g / n, b / n);
+        List<Integer> colours = new ArrayList<>();
+        for (long[] sum : boxes.values()) {
+            if (sum[3] * 10 >= n) {
+                colours.add(rgb(sum[0] / sum[3], sum[1] / sum[3], sum[2] / sum[3]));
+            }
+        }
+        return colours;
     }
 
     private static int topRowColour(int[] pixels, int w) {
