@@ -20,8 +20,13 @@ public class DocumentReference {
         return Tasks.forResult(store.read(path));
     }
 
-    public Task<Void> set(Map<String, Object> data) {
-        store.write(path, data);
+    /** data is a map of fields; the app passes no other kind. */
+    @SuppressWarnings("unchecked")
+    public Task<Void> set(Object data) {
+        if (!(data instanceof Map)) {
+            return Tasks.forException(new IllegalArgumentException("Only a map of fields can be stored: " + data));
+        }
+        store.write(path, (Map<String, Object>) data);
         return Tasks.forResult(null);
     }
 
