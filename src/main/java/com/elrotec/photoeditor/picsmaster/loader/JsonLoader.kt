@@ -3,6 +3,7 @@ package com.elrotec.photoeditor.picsmaster.loader
 import android.content.Context
 
 import com.elrotec.photoeditor.picsmaster.R
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 
 import retrofit2.Call
@@ -22,7 +23,7 @@ class JsonLoader {
 
     init {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://raw.githubusercontent.com/")
+            .baseUrl(AiEndpoints.jsonBase)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

@@ -40,7 +40,7 @@ class ApiClient(private val ctx: Context) {
 
         // Relative paths in ApiService resolve against this base URL, which must end with "/".
         return Retrofit.Builder()
-            .baseUrl("https://techhk.aoscdn.com/api/")
+            .baseUrl(AiEndpoints.picWishBase)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.ktx.Firebase
@@ -307,7 +308,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
             put("prompt", prompt)
         }
         val body = json.toString().toRequestBody(mediaType)
-        val request = Request.Builder().url("https://prodapi.phot.ai/external/api/v3/user_activity/background-generator")
+        val request = Request.Builder().url(AiEndpoints.photAiBase + "v3/user_activity/background-generator")
             .post(body).addHeader("x-api-key", adsCache.photoAi)
             .addHeader("Content-Type", "application/json").build()
 
@@ -367,7 +368,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
     private fun sendStatusCheckRequest(orderId: String): String {
         val client = OkHttpClient()
         val request =
-            Request.Builder().url("https://prodapi.phot.ai/external/api/v1/user_activity/order-status?order_id=$orderId")
+            Request.Builder().url(AiEndpoints.photAiBase + "v1/user_activity/order-status?order_id=$orderId")
                 .get().addHeader("x-api-key", adsCache.photoAi).build()
 
         client.newCall(request).execute().use { response ->

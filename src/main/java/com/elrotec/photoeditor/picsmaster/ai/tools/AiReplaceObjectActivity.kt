@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.elrotec.photoeditor.picsmaster.R
@@ -497,7 +498,7 @@ class AiReplaceObjectActivity : BaseActivity() {
             }
             val body = json.toString().toRequestBody(mediaType)
             val request = Request.Builder()
-                .url("https://prodapi.phot.ai/external/api/v3/user_activity/object-replacer")
+                .url(AiEndpoints.photAiBase + "v3/user_activity/object-replacer")
                 .post(body)
                 .addHeader("x-api-key", adsCache.photoAi)
                 .addHeader("Content-Type", "application/json")
@@ -559,7 +560,7 @@ class AiReplaceObjectActivity : BaseActivity() {
             val activity = this@AiReplaceObjectActivity
             val client = OkHttpClient()
             val request = Request.Builder()
-                .url("https://prodapi.phot.ai/external/api/v1/user_activity/order-status?order_id=$orderId")
+                .url(AiEndpoints.photAiBase + "v1/user_activity/order-status?order_id=$orderId")
                 .get()
                 .addHeader("x-api-key", activity.adsCache.photoAi)
                 .build()

@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import com.elrotec.photoeditor.picsmaster.R
@@ -298,7 +299,7 @@ fun showReport() {
         val requestBody = json.toRequestBody("application/json".toMediaType())
 
         val request = Request.Builder()
-            .url("https://prodapi.phot.ai/external/api/v3/user_activity/old-photos-restore-4k")
+            .url(AiEndpoints.photAiBase + "v3/user_activity/old-photos-restore-4k")
             .post(requestBody)
             .addHeader("x-api-key", adsCache.getPhotoAi())
             .addHeader("Content-Type", "application/json")

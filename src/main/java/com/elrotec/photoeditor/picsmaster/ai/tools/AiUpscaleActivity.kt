@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.ktx.Firebase
@@ -276,7 +277,7 @@ class AiUpscaleActivity : BaseActivity() {
         val json = JSONObject().apply { put("source_url", imageUrl) }
         val requestBody = json.toString().toRequestBody("application/json".toMediaType())
         val request =
-            Request.Builder().url("https://prodapi.phot.ai/external/api/v3/user_activity/create-upscaler-4k")
+            Request.Builder().url(AiEndpoints.photAiBase + "v3/user_activity/create-upscaler-4k")
                 .post(requestBody)
                 .addHeader("x-api-key", adsCache.photoAi).addHeader("Content-Type", "application/json")
                 .build()

@@ -1,5 +1,6 @@
 package com.elrotec.photoeditor.picsmaster.ai.tools
 
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -12,7 +13,7 @@ private fun AiReplaceObjectActivity.sendStatusCheckRequest(orderId: String): Str
     val client = OkHttpClient()
     
     // Build URL with query parameter
-    val baseUrl = "https://prodapi.phot.ai/external/api/v1/user_activity/order-status"
+    val baseUrl = AiEndpoints.photAiBase + "v1/user_activity/order-status"
     val urlWithParam = "$baseUrl?order_id=$orderId"
     
     val requestBuilder = Request.Builder()
