@@ -13,6 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.elrotec.photoeditor.picsmaster.ads.AdsCache
 import com.elrotec.photoeditor.picsmaster.ads.Cached
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.elrotec.photoeditor.picsmaster.ai.config.AiPerfectDecrypt
 import com.elrotec.photoeditor.picsmaster.utils.LocaleManager
 import com.onesignal.OneSignal
@@ -156,7 +157,7 @@ class AiPerfect : Application() {
                 emailId,
                 supportUrl,
                 moreUrl,
-                "https://i.postimg.cc/",
+                AiEndpoints.imageBase,
                 toolAccess
             )
         } catch (e: Exception) {

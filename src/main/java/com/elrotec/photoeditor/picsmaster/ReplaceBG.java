@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotec.photoeditor.edit.removeobjectai.utils.SaveFileUtils;
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints;
 import com.elrotec.photoeditor.picsmaster.picker.PermissionsUtils;
 import com.elrotec.photoeditor.picsmaster.preference.Preference;
 import com.elrotec.photoeditor.picsmaster.utils.BitmapUtils;
@@ -169,7 +170,7 @@ public class ReplaceBG extends AppCompatActivity {
                     .build();
 
             Request request = new Request.Builder()
-                    .url("https://api.imgbb.com/1/upload")
+                    .url(AiEndpoints.getImgbbBase() + "1/upload")
                     .post(formBody)
                     .build();
 
