@@ -1,4 +1,4 @@
-package com.elrotec.photoeditor.picsmaster;
+package com.elrotec.photoeditor.picsmaster.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
