@@ -178,7 +178,10 @@ class AiPerfect : Application() {
         /**
          * Process-wide and shared by every screen; the bitmap is held until set back to null.
          */
+        @get:JvmName("mainBitmap") @set:JvmName("mainBitmap")
         var mainBitmap: Bitmap? = null
+        fun getMainBitmap() = mainBitmap
+        fun setMainBitmap(bitmap: Bitmap?) { mainBitmap = bitmap }
     }
 
 }

@@ -13,11 +13,15 @@ open class BaseActivity : AppCompatActivity() {
      * set.
      */
     companion object {
-        var isSubscribe = false
-        var isPurchase = false
-        var isFromHome = false
+        @get:JvmName("subscribed") var isSubscribe = false
+        @get:JvmName("purchased") var isPurchase = false
+        @get:JvmName("fromHome") var isFromHome = false
         var openCollage = false
         internal var openFrom = ""
+        fun isSubscribe() = isSubscribe
+        fun isPurchase() = isPurchase
+        fun isFromHome() = isFromHome
+        fun getOpenFrom() = openFrom
     }
 
 

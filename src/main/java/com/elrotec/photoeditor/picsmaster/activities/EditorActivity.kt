@@ -473,9 +473,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
                 // Closing the ad unlocks the ad-gated stickers through adShowing.
                 !isSubscribe && model.isAd == true && !isStickerShown -> {
                     val dialog = UpgradeDialog(this, false, object : OnAdShowListener {
-                        override fun onFailed() = Unit
-                        override fun onAdClosed() = adShowing()
-                        override fun onNext() = Unit
+                        override fun onShow() = adShowing()
                     })
                     dialog.show()
                     // The window exists only after show(), so the animation is set afterwards.
@@ -504,14 +502,11 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
                         this@EditorActivity,
                         adsCache.getAiPerfect() + image,
                         object : OnSaveBitmap {
-                            override fun onBitmapReady(saveBitmap: Bitmap) {
+                            override fun onGetBitmap(saveBitmap: Bitmap) {
                                 binding.perfectView.addSticker(
                                     DrawableSticker(BitmapDrawable(resources, saveBitmap))
                                 )
                             }
-
-                            // A failed download adds nothing and shows no message.
-                            override fun onFailure(e: Exception) {}
                         }
                     )
                 }

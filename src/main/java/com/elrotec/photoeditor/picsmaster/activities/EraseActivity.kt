@@ -44,7 +44,8 @@ class EraseActivity : BaseActivity(), CoroutineScope{
      * them without passing them in an Intent.
      */
     companion object {
-        var originalBitmap: Bitmap? = null
+        @set:JvmName("originalBitmapValue") var originalBitmap: Bitmap? = null
+        fun setOriginalBitmap(bitmap: Bitmap?) { originalBitmap = bitmap }
         var currentBitmap: Bitmap? = null
         var greenBitmap: Bitmap? = null
         var imageHeight = 0

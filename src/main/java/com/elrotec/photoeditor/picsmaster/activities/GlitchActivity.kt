@@ -192,7 +192,7 @@ class GlitchActivity : BaseActivity(),ItemListener {
     }
 
     private fun updateGlitchEffect() {
-        GlitchList.setTouch(currentPosition, xValue, yValue)
+        GlitchList.setTouch(currentPosition, xValue.toFloat(), yValue.toFloat())
     }
 
     private fun applyGlitchEffect(position: Int) {

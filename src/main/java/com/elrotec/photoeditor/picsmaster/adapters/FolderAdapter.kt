@@ -23,7 +23,7 @@ class FolderAdapter(
 
     /**
      * Index into folderModel of the highlighted folder; starts at the first folder.
-     * getSelectMedias reads this slot, so it must stay below the list size.
+     * selectMedias reads this slot, so it must stay below the list size.
      */
     private var selected: Int = 0
 
@@ -117,7 +117,7 @@ class FolderAdapter(
         }
     }
 
-    fun getSelectMedias(): ArrayList<ImageModel> {
+    val selectMedias: ArrayList<ImageModel> get() {
         // Throws on an empty list or when selected is past the end.
         return folderModel[selected].medias
     }

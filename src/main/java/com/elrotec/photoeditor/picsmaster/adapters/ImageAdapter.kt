@@ -127,7 +127,7 @@ class ImageAdapter(
         imageListener = listener
     }
 
-    fun getMediaList(): ArrayList<ImageModel> {
+    val mediaList: ArrayList<ImageModel> get() {
         // Returns the live selection list, which this adapter keeps mutating.
         return imgModel
     }

@@ -50,7 +50,7 @@ class OptionAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    interface OnOptionListener {
+    fun interface OnOptionListener {
         fun onOption(open: Int)
     }
 

@@ -23,7 +23,7 @@ class PerfectToolsAdapter : RecyclerView.Adapter<PerfectToolsAdapter.ViewHolder>
     private var isEnabled = false
 
     interface OnEditorTools {
-        fun onEditor(editorTools: PerfectXTools?)
+        fun onEditor(editorTools: PerfectXTools)
     }
 
     var onEditorTools: OnEditorTools? = null

@@ -27,11 +27,14 @@ class AdsCache(private val ctx: Context) {
     }
     fun getPicWish() = "YOUR_PICWISH_API_KEY"
     fun getPhotoAi() = "YOUR_PHOTO_AI_API_KEY"
+    val picWish @JvmName("picWishValue") get() = getPicWish()
+    val photoAi @JvmName("photoAiValue") get() = getPhotoAi()
 
     /**
      * This returns true until setInfo stores a value.
      */
-    val aiToolChoice get() = sp.getBoolean("ai_tool_access", true)
+    val aiToolChoice @JvmName("aiToolChoiceValue") get() = sp.getBoolean("ai_tool_access", true)
+    fun getAiToolChoice() = aiToolChoice
     /**
      * Parameter order differs from write order: aiPerfectId is stored last, after aiTool.
      */
@@ -56,6 +59,7 @@ class AdsCache(private val ctx: Context) {
      * until setInfo runs.
      */
     fun getAiPerfect() = sp.getString("ai_perfect_id","") ?: ""
+    val aiPerfect @JvmName("aiPerfectValue") get() = getAiPerfect()
 
     //region Admob ads
     fun setAdmob(open : String, banner : String, inter1 : String, inter2 : String, inter3 : String,
@@ -79,13 +83,13 @@ class AdsCache(private val ctx: Context) {
      * Each ad unit getter falls back to its matching resource string when setAdmob has not stored
      * that key.
      */
-    fun getAdmobAppOpen() = sp.getString("admob_app_open_id", ctx.getString(R.string.admob_app_open_id)) ?: ""
-    fun getAdmobBanner() = sp.getString("admob_banner_id", ctx.getString(R.string.admob_banner_id)) ?: ""
-    fun getAdmobInter1() = sp.getString("admob_inter_1_id", ctx.getString(R.string.admob_inter_1_id)) ?: ""
-    fun getAdmobInter2() = sp.getString("admob_inter_2_id", ctx.getString(R.string.admob_inter_2_id)) ?: ""
-    fun getAdmobInter3() = sp.getString("admob_inter_3_id", ctx.getString(R.string.admob_inter_3_id)) ?: ""
-    fun getAdmobInter4() = sp.getString("admob_inter_4_id", ctx.getString(R.string.admob_inter_4_id)) ?: ""
-    fun getAdmobInter5() = sp.getString("admob_inter_5_id", ctx.getString(R.string.admob_inter_5_id)) ?: ""
+    val admobAppOpen get() = sp.getString("admob_app_open_id", ctx.getString(R.string.admob_app_open_id)) ?: ""
+    val admobBanner get() = sp.getString("admob_banner_id", ctx.getString(R.string.admob_banner_id)) ?: ""
+    val admobInter1 get() = sp.getString("admob_inter_1_id", ctx.getString(R.string.admob_inter_1_id)) ?: ""
+    val admobInter2 get() = sp.getString("admob_inter_2_id", ctx.getString(R.string.admob_inter_2_id)) ?: ""
+    val admobInter3 get() = sp.getString("admob_inter_3_id", ctx.getString(R.string.admob_inter_3_id)) ?: ""
+    val admobInter4 get() = sp.getString("admob_inter_4_id", ctx.getString(R.string.admob_inter_4_id)) ?: ""
+    val admobInter5 get() = sp.getString("admob_inter_5_id", ctx.getString(R.string.admob_inter_5_id)) ?: ""
     fun getAdmobReward1() = sp.getString("admob_reward_1_id", ctx.getString(R.string.admob_reward_1_id)) ?: ""
     fun getAdmobReward2() = sp.getString("admob_reward_2_id", ctx.getString(R.string.admob_reward_2_id)) ?: ""
     fun getAdmobReward3() = sp.getString("admob_reward_3_id", ctx.getString(R.string.admob_reward_3_id)) ?: ""

@@ -26,13 +26,13 @@ class Cached(context: Context) {
     /**
      * Defaults to false until setSubscribe has been called on some instance.
      */
-    fun getSubscribe(): Boolean = sharedPreference.getBoolean(SUBSCRIBE, false)
+    val subscribe: Boolean get() = sharedPreference.getBoolean(SUBSCRIBE, false)
     fun setSubscribe(value: Boolean) = editor.putBoolean(SUBSCRIBE, value).apply()
 
     /**
      * Defaults to false until setPurchase has been called.
      */
-    fun getPurchase(): Boolean = sharedPreference.getBoolean(PURCHASE, false)
+    val purchase: Boolean get() = sharedPreference.getBoolean(PURCHASE, false)
     fun setPurchase(value: Boolean) = editor.putBoolean(PURCHASE, value).apply()
 
     /**

@@ -53,8 +53,10 @@ import org.wysaid.nativePort.CGEImageHandler
 
 object Config {
 
+    @get:JvmName("arabic")
     val isArabic: Boolean
         get() = Locale.getDefault().language == "ar"
+    fun isArabic() = isArabic
 
     /**
      * Only checks for the file Glide's disk cache names as the safe key plus ".0". It reports true
@@ -68,7 +70,8 @@ object Config {
         return cacheFile.exists()
     }
 
-    var dialog = false
+    @set:JvmName("dialogValue") var dialog = false
+    fun setDialog(value: Boolean) { dialog = value }
 
     /**
      * Only Wi-Fi or cellular transports count here, so Ethernet or other transports return false
@@ -86,7 +89,8 @@ object Config {
     }
 
     private var analyzer: MLImageSegmentationAnalyzer? = null
-    var skuDetailsList: List<ProductDetails>? = null
+    @set:JvmName("skuDetailsListValue") var skuDetailsList: List<ProductDetails>? = null
+    fun setSkuDetailsList(list: List<ProductDetails>?) { skuDetailsList = list }
 
     /**
      * Each call replaces the stored analyzer, so destroyAnalyzer stops only the one created most
@@ -352,6 +356,8 @@ object Config {
         sharedContext.release()
         return handler!!
     }
+
+    fun blur(bitmap: Bitmap?, intensity: Int): Bitmap = blur(bitmap, intensity.toFloat())
 
     fun splash(bt: Bitmap?): Bitmap {
         val sharedContext = SharedContext.create()

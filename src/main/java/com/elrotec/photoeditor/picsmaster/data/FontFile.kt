@@ -9,12 +9,12 @@ object FontFile {
 
     fun setFontByName(context: Context, textView: TextView, name: String) {
         // The name is a file name relative to the assets' fonts folder, such as "7.ttf" from
-        // getListFonts.
+        // listFonts.
         val path = "fonts/$name"
         val typeface = Typeface.createFromAsset(context.assets, path)
         textView.typeface = typeface
     }
-    fun getListFonts(): List<String> {
+    val listFonts: List<String> get() {
         // Font indices shipped as .otf and as .ttf
         val otfRanges = listOf(
             0..6, 8..9, 18..18, 23..23, 34..35, 37..38, 40..40, 44..44, 46..46, 48..51,

@@ -53,7 +53,7 @@ class ImageLoader(private val context: Context, private val onFolderListener: On
         cursor?.use { data ->
             try {
                 // Create a list to store the folders
-                val folderModelList: MutableList<FolderModel> = ArrayList()
+                val folderModelList: ArrayList<FolderModel> = ArrayList()
 
                 // Add the main folder (folder with index 0)
                 val folderName = context.getString(R.string.gallery)

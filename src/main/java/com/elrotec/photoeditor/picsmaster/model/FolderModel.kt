@@ -32,7 +32,7 @@ data class FolderModel(
     /**
      * Returns the live list, so changes made through it skip count.
      */
-    fun getMedias(): ArrayList<ImageModel> {
+    val medias: ArrayList<ImageModel> get() {
         return imageModels
     }
 

@@ -99,8 +99,8 @@ class SliderController() : Fragment() {
     }
 
     companion object {
-        fun newInstance(filterIndex: Int, title: String, currentFilter: ParentFilter): SliderController {
-            return SliderController(filterIndex, title, currentFilter)
+        fun newInstance(position: Int, text: String, filter: ParentFilter): SliderController {
+            return SliderController(position, text, filter)
         }
     }
 

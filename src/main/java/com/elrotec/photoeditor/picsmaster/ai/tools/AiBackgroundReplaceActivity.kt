@@ -174,7 +174,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
                                 this@AiBackgroundReplaceActivity,
                                 true,
                                 object : OnAdShowListener {
-                                    override fun onAdShow() {
+                                    override fun onShow() {
                                         // Runs once the ad has shown. deductCreditsAndStartTask
                                         // switches to Main itself before touching views.
                                         lifecycleScope.launch(Dispatchers.IO) { deductCreditsAndStartTask() }

@@ -159,7 +159,7 @@ class AiFixLightActivity : BaseActivity() {
     internal suspend fun processCredits() {
         try {
             // Users who are both subscribed and purchased are charged straight away. Everyone else
-            // is charged only after the upgrade dialog reports onAdShow.
+            // is charged only after the upgrade dialog reports onShow.
             if (isSubscribe() && isPurchase()) {
                 deductCreditsAndStartTask()
             } else {
@@ -168,7 +168,7 @@ class AiFixLightActivity : BaseActivity() {
                         this@AiFixLightActivity,
                         true,
                         object : OnAdShowListener {
-                            override fun onAdShow() {
+                            override fun onShow() {
                                 lifecycleScope.launch {
                                     deductCreditsAndStartTask()
                                 }

@@ -192,8 +192,8 @@ class AiRemoveBgActivity : BaseActivity() {
                         this@AiRemoveBgActivity,
                         true, object : OnAdShowListener {
                             // For this path the credit is deducted and the task started only once
-                            // the dialog reports onAdShow.
-                            override fun onAdShow() {
+                            // the dialog reports onShow.
+                            override fun onShow() {
                                 lifecycleScope.launch { deductCreditsAndStartTask() }
                             }
                         }

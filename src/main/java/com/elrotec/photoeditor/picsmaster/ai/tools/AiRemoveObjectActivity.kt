@@ -151,7 +151,7 @@ class AiRemoveObjectActivity : BaseActivity() {
                         this@AiRemoveObjectActivity,
                         true,
                         object : OnAdShowListener {
-                            override fun onAdShow() {
+                            override fun onShow() {
                                 lifecycleScope.launch(Dispatchers.IO) { deductCreditsAndStartTask() }
                             }
                         }

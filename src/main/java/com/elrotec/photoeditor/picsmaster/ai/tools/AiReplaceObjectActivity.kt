@@ -196,7 +196,7 @@ class AiReplaceObjectActivity : BaseActivity() {
             val activity = this@AiReplaceObjectActivity
             tvEditor.setOnClickListener {
                 promptDialog = PromptDialog(activity, object : PromptListener {
-                    override fun onPrint(promptText: String?) {
+                    override fun onPrompt(promptText: String) {
                         prompt = promptText
                         tvEditor.text = promptText
                     }
@@ -263,7 +263,7 @@ class AiReplaceObjectActivity : BaseActivity() {
 
     /**
      * If isSubscribe() or isPurchase() is false, nothing is charged until the upgrade dialog
-     * reports onAdShow. Only when both are true are credits deducted at once. Any exception here
+     * reports onShow. Only when both are true are credits deducted at once. Any exception here
      * just hides the loader.
      */
     internal suspend fun processCredits() {
@@ -274,7 +274,7 @@ class AiReplaceObjectActivity : BaseActivity() {
                         withContext(Dispatchers.Main) {
                             val upgradeDialog = UpgradeDialog(activity, true,
                                 object : OnAdShowListener {
-                                    override fun onAdShow() {
+                                    override fun onShow() {
                                         binding.lottieAnim.visibility = View.VISIBLE
                                         lifecycleScope.launch {
                                             deductCreditsAndStartTask()

@@ -25,7 +25,6 @@ import com.google.firebase.storage.ktx.storage
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.activities.BaseActivity
 import com.elrotec.photoeditor.picsmaster.activities.ShareActivity
-import com.elrotec.photoeditor.picsmaster.activities.SubscriptionActivity
 import com.elrotec.photoeditor.picsmaster.ads.AdsCache
 import com.elrotec.photoeditor.picsmaster.ads.AdsController
 import com.elrotec.photoeditor.picsmaster.ads.Cached
@@ -151,15 +150,11 @@ fun showReport() {
     }
 
     /**
-     * A true status opens rewarded ads; false opens the subscription screen.
+     * Once the rewarded ad has been shown, the credits are deducted and the task starts.
      */
     private fun upgradeAdListener(context: Context) = object : OnAdShowListener {
-        override fun onAdDismissed(status: Boolean) {
-            if (status) {
-                AiFeatureActivity.startRewardAds(context)
-            } else {
-                SubscriptionActivity.startSubscription(context)
-            }
+        override fun onShow() {
+            lifecycleScope.launch { deductCreditsAndStartTask() }
         }
     }
 

@@ -44,13 +44,13 @@ class RBGlitch : FilterRender() {
     private var heightLocation = 0
 
     /**
-     * GlitchActivity.XTouch and YTouch must name the shader's touchX and touchY uniforms. An
+     * GlitchActivity.xTouch and yTouch must name the shader's touchX and touchY uniforms. An
      * unknown name gives location -1, and glUniform1f on -1 is ignored.
      */
     override fun initShaderHandles() {
         super.initShaderHandles()
-        xTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.XTouch)
-        yTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.YTouch)
+        xTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.xTouch)
+        yTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.yTouch)
         widthLocation = GLES20.glGetUniformLocation(mProgramHandle, "width")
         heightLocation = GLES20.glGetUniformLocation(mProgramHandle, "height")
     }
@@ -59,14 +59,14 @@ class RBGlitch : FilterRender() {
         super.bindShaderValues()
         GLES20.glUniform1f(xTouchLocation, fWidthValue)
         GLES20.glUniform1f(yTouchLocation, fHeightValue)
-        GLES20.glUniform1f(widthLocation, GlitchActivity.ImgWidth)
-        GLES20.glUniform1f(heightLocation, GlitchActivity.ImgHeight)
+        GLES20.glUniform1f(widthLocation, GlitchActivity.imgWidth)
+        GLES20.glUniform1f(heightLocation, GlitchActivity.imgHeight)
     }
 
     override fun onDraw() {
         super.onDraw()
-        fWidthValue = GlitchActivity.FWidth
-        fHeightValue = GlitchActivity.FHeight
+        fWidthValue = GlitchActivity.fWidth
+        fHeightValue = GlitchActivity.fHeight
     }
 
     companion object {
@@ -77,8 +77,8 @@ class RBGlitch : FilterRender() {
         fun updateTouchPosition(width: Float, height: Float) {
             fWidthValue = width
             fHeightValue = height
-            GlitchActivity.FWidth = width
-            GlitchActivity.FHeight = height
+            GlitchActivity.fWidth = width
+            GlitchActivity.fHeight = height
         }
     }
 }

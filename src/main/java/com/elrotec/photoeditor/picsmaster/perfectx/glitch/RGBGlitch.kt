@@ -48,28 +48,28 @@ class RGBGlitch : FilterRender() {
 
     override fun initShaderHandles() {
         super.initShaderHandles()
-        xTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.XTouch)
-        yTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.YTouch)
+        xTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.xTouch)
+        yTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.yTouch)
         widthLocation = GLES20.glGetUniformLocation(mProgramHandle, "width")
         heightLocation = GLES20.glGetUniformLocation(mProgramHandle, "height")
     }
 
     /**
-     * ImgWidth and ImgHeight must be the target size in pixels, since gl_FragCoord is divided by
+     * imgWidth and imgHeight must be the target size in pixels, since gl_FragCoord is divided by
      * them to get uv in 0..1.
      */
     override fun bindShaderValues() {
         super.bindShaderValues()
         GLES20.glUniform1f(xTouchLocation, fWidthValue)
         GLES20.glUniform1f(yTouchLocation, fHeightValue)
-        GLES20.glUniform1f(widthLocation, GlitchActivity.ImgWidth)
-        GLES20.glUniform1f(heightLocation, GlitchActivity.ImgHeight)
+        GLES20.glUniform1f(widthLocation, GlitchActivity.imgWidth)
+        GLES20.glUniform1f(heightLocation, GlitchActivity.imgHeight)
     }
 
     override fun onDraw() {
         super.onDraw()
-        fWidthValue = GlitchActivity.FWidth
-        fHeightValue = GlitchActivity.FHeight
+        fWidthValue = GlitchActivity.fWidth
+        fHeightValue = GlitchActivity.fHeight
     }
 
     companion object {
@@ -80,8 +80,8 @@ class RGBGlitch : FilterRender() {
         fun updateTouchPosition(width: Float, height: Float) {
             fWidthValue = width
             fHeightValue = height
-            GlitchActivity.FWidth = width
-            GlitchActivity.FHeight = height
+            GlitchActivity.fWidth = width
+            GlitchActivity.fHeight = height
         }
     }
 }

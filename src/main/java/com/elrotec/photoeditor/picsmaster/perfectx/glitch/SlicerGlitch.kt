@@ -68,8 +68,8 @@ class SlicerGlitch : FilterRender() {
     override fun initShaderHandles() {
         super.initShaderHandles()
         iTimeLocation = GLES20.glGetUniformLocation(mProgramHandle, "iTime")
-        xTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.XTouch)
-        yTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.YTouch)
+        xTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.xTouch)
+        yTouchLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.yTouch)
         widthLocation = GLES20.glGetUniformLocation(mProgramHandle, "width")
         heightLocation = GLES20.glGetUniformLocation(mProgramHandle, "height")
     }
@@ -80,16 +80,16 @@ class SlicerGlitch : FilterRender() {
         GLES20.glUniform1f(iTimeLocation, f3)
         GLES20.glUniform1f(xTouchLocation, fWidthValue)
         GLES20.glUniform1f(yTouchLocation, fHeightValue)
-        GLES20.glUniform1f(widthLocation, GlitchActivity.ImgWidth)
-        GLES20.glUniform1f(heightLocation, GlitchActivity.ImgHeight)
+        GLES20.glUniform1f(widthLocation, GlitchActivity.imgWidth)
+        GLES20.glUniform1f(heightLocation, GlitchActivity.imgHeight)
     }
 
     override fun onDraw() {
         // Companion fields are shared by all instances, so each draw picks up the latest
         // GlitchActivity point.
         super.onDraw()
-        fWidthValue = GlitchActivity.FWidth
-        fHeightValue = GlitchActivity.FHeight
+        fWidthValue = GlitchActivity.fWidth
+        fHeightValue = GlitchActivity.fHeight
     }
 
     companion object {
@@ -104,8 +104,8 @@ class SlicerGlitch : FilterRender() {
         fun updateTouchPosition(width: Float, height: Float) {
             fWidthValue = width
             fHeightValue = height
-            GlitchActivity.FWidth = width
-            GlitchActivity.FHeight = height
+            GlitchActivity.fWidth = width
+            GlitchActivity.fHeight = height
         }
     }
 }
