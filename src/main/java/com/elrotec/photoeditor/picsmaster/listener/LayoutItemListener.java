@@ -1,4 +1,4 @@
-package com.elrotec.photoeditor.edit.listener;
+package com.elrotec.photoeditor.picsmaster.listener;
 
 import android.view.View;
 
