@@ -472,11 +472,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
 
                 // Closing the ad unlocks the ad-gated stickers through adShowing.
                 !isSubscribe && model.isAd == true && !isStickerShown -> {
-                    val dialog = UpgradeDialog(this, false, object : OnAdShowListener {
-                        override fun onFailed() = Unit
-                        override fun onAdClosed() = adShowing()
-                        override fun onNext() = Unit
-                    })
+                    val dialog = UpgradeDialog(this, false, StickerAdShowListener(this))
                     dialog.show()
                     // The window exists only after show(), so the animation is set afterwards.
                     dialog.window?.setWindowAnimations(R.style.BottomSheetAnimation)
@@ -503,16 +499,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
                     Config.glideDonwload(
                         this@EditorActivity,
                         adsCache.getAiPerfect() + image,
-                        object : OnSaveBitmap {
-                            override fun onBitmapReady(saveBitmap: Bitmap) {
-                                binding.perfectView.addSticker(
-                                    DrawableSticker(BitmapDrawable(resources, saveBitmap))
-                                )
-                            }
-
-                            // A failed download adds nothing and shows no message.
-                            override fun onFailure(e: Exception) {}
-                        }
+                        StickerBackgroundCallback(this@EditorActivity)
                     )
                 }
             }
@@ -530,8 +517,8 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
             // decoding are caught inside it.
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    val file = withContext(Dispatchers.IO) { loadImageFile(this@EditorActivity, loadFile) }
-                    val bitmap = withContext(Dispatchers.IO) { decodeBitmap(this@EditorActivity, file) }
+                    val file = withContext(Dispatchers.IO) { compressImage(this@EditorActivity, loadFile) }
+                    val bitmap = withContext(Dispatchers.IO) { loadBitmap(this@EditorActivity, file) }
                     updateImageView(bitmap)
                 } catch (e: Exception) {
                     Log.e(TAG, "Error loading image", e)
@@ -632,14 +619,14 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
             // The GL surface is hidden while stickers are flattened into a bitmap on a background
             // thread. Stickers are cleared only after the flattened bitmap becomes the source, so
             // they are never drawn twice or lost.
-            binding.perfectView.glSurfaceView.alpha = 0f
+            binding.perfectView.getGLSurfaceView().alpha = 0f
             showLoading(true)
             val bmp = withContext(Dispatchers.Default) {
-                binding.perfectView.renderSticker(this@EditorActivity)
+                saveStickerBitmap(this@EditorActivity)
             }
             binding.perfectView.setImageSource(bmp)
             binding.perfectView.stickers.clear()
-            binding.perfectView.glSurfaceView.alpha = 1f
+            binding.perfectView.getGLSurfaceView().alpha = 1f
             showLoading(false)
             updateLayout()
         }
@@ -675,7 +662,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val file = withContext(Dispatchers.IO) {
-                    binding.perfectView.saveBitmap(this@EditorActivity)
+                    saveCurrentBitmap(this@EditorActivity)
                 }
                 if (file != null) {
                     showLoading(false)
@@ -1014,8 +1001,8 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
             try {
                 val screenWidth = resources.displayMetrics.widthPixels
                 val parentHeight = binding.zoomLayout.height
-                val glSurfaceWidth = binding.perfectView.glSurfaceView.width
-                val glSurfaceHeight = binding.perfectView.glSurfaceView.height.toFloat()
+                val glSurfaceWidth = binding.perfectView.getGLSurfaceView().width
+                val glSurfaceHeight = binding.perfectView.getGLSurfaceView().height.toFloat()
 
                 val width: Int
                 val height: Int

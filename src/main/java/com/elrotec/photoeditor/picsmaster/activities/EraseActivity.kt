@@ -451,7 +451,7 @@ class EraseActivity : BaseActivity(), CoroutineScope{
         // Each caller reads the result from its own static field; the "Cutout" case also builds
         // the editor Intent.
         when (openFrom) {
-            "Cutout" -> handleCutoutResult(resultBitmap)
+            "Cutout" -> return handleCutoutResult(resultBitmap)
             "Portrait" -> PortraitActivity.noBgBitmap = resultBitmap
             "Neon" -> NeonActivity.eraseResult = resultBitmap
             "Background" -> BackgroundActivity.noBgBitmap = resultBitmap

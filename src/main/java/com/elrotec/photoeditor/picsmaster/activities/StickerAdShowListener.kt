@@ -3,10 +3,15 @@ package com.elrotec.photoeditor.picsmaster.activities
 import com.elrotec.photoeditor.picsmaster.listener.OnAdShowListener
 
 /**
- * Forwards the ad-show callback to the activity's adShowing handler.
+ * Hands the ad-show event to the editor's or the collage's adShowing handler.
  */
-class StickerAdShowListener(private val activity: CollageActivity): OnAdShowListener {
+class StickerAdShowListener(private val adShowing: () -> Unit) : OnAdShowListener {
+
+    constructor(activity: EditorActivity) : this(activity::adShowing)
+
+    constructor(activity: CollageActivity) : this(activity::adShowing)
+
     override fun onShow() {
-        activity.adShowing()
+        adShowing()
     }
 }

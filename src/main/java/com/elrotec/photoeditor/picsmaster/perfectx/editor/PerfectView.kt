@@ -15,8 +15,8 @@ class PerfectView : StickerView {
     private lateinit var perfectImageView: PerfectImageView
 
     /**
-     * Undo history: one entry per setImageSource call. currentIndex is the entry on screen; -1
-     * means nothing has been set yet.
+     * Undo history: setImageSource drops the entries after the one on screen, then appends.
+     * currentIndex is the entry on screen; -1 means nothing has been set yet.
      */
     private val bitmapList: MutableList<Bitmap?> = ArrayList()
     private var currentIndex = -1
@@ -77,6 +77,7 @@ class PerfectView : StickerView {
         perfectImageView.setImageBitmap(bitmap)
         imageView.setImageBitmap(bitmap)
         currentBitmap = bitmap
+        bitmapList.subList(currentIndex + 1, bitmapList.size).clear()
         bitmapList.add(Bitmap.createBitmap(bitmap))
         currentIndex++
     }
