@@ -472,9 +472,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
 
                 // Closing the ad unlocks the ad-gated stickers through adShowing.
                 !isSubscribe && model.isAd == true && !isStickerShown -> {
-                    val dialog = UpgradeDialog(this, false, object : OnAdShowListener {
-                        override fun onShow() = adShowing()
-                    })
+                    val dialog = UpgradeDialog(this, false, StickerAdShowListener(this))
                     dialog.show()
                     // The window exists only after show(), so the animation is set afterwards.
                     dialog.window?.setWindowAnimations(R.style.BottomSheetAnimation)
@@ -501,13 +499,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
                     Config.glideDonwload(
                         this@EditorActivity,
                         adsCache.getAiPerfect() + image,
-                        object : OnSaveBitmap {
-                            override fun onGetBitmap(saveBitmap: Bitmap) {
-                                binding.perfectView.addSticker(
-                                    DrawableSticker(BitmapDrawable(resources, saveBitmap))
-                                )
-                            }
-                        }
+                        StickerBackgroundCallback(this@EditorActivity)
                     )
                 }
             }
@@ -525,8 +517,8 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
             // decoding are caught inside it.
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    val file = withContext(Dispatchers.IO) { loadImageFile(this@EditorActivity, loadFile) }
-                    val bitmap = withContext(Dispatchers.IO) { decodeBitmap(this@EditorActivity, file) }
+                    val file = withContext(Dispatchers.IO) { compressImage(this@EditorActivity, loadFile) }
+                    val bitmap = withContext(Dispatchers.IO) { loadBitmap(this@EditorActivity, file) }
                     updateImageView(bitmap)
                 } catch (e: Exception) {
                     Log.e(TAG, "Error loading image", e)
@@ -627,14 +619,14 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
             // The GL surface is hidden while stickers are flattened into a bitmap on a background
             // thread. Stickers are cleared only after the flattened bitmap becomes the source, so
             // they are never drawn twice or lost.
-            binding.perfectView.glSurfaceView.alpha = 0f
+            binding.perfectView.getGLSurfaceView().alpha = 0f
             showLoading(true)
             val bmp = withContext(Dispatchers.Default) {
-                binding.perfectView.renderSticker(this@EditorActivity)
+                saveStickerBitmap(this@EditorActivity)
             }
             binding.perfectView.setImageSource(bmp)
             binding.perfectView.stickers.clear()
-            binding.perfectView.glSurfaceView.alpha = 1f
+            binding.perfectView.getGLSurfaceView().alpha = 1f
             showLoading(false)
             updateLayout()
         }
@@ -670,7 +662,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val file = withContext(Dispatchers.IO) {
-                    binding.perfectView.saveBitmap(this@EditorActivity)
+                    saveCurrentBitmap(this@EditorActivity)
                 }
                 if (file != null) {
                     showLoading(false)
@@ -1009,8 +1001,8 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
             try {
                 val screenWidth = resources.displayMetrics.widthPixels
                 val parentHeight = binding.zoomLayout.height
-                val glSurfaceWidth = binding.perfectView.glSurfaceView.width
-                val glSurfaceHeight = binding.perfectView.glSurfaceView.height.toFloat()
+                val glSurfaceWidth = binding.perfectView.getGLSurfaceView().width
+                val glSurfaceHeight = binding.perfectView.getGLSurfaceView().height.toFloat()
 
                 val width: Int
                 val height: Int
