@@ -390,7 +390,7 @@ class SquareActivity : BaseActivity(), ItemListener, PositionListener {
         // Styles are read from the first data group, the same group the adapter was built from in
         // loadData.
         val item = ringModel?.data?.get(0)?.details?.get(position)
-        loadImage("${adsCache.aiPerfect}/${item?.image}.webpM","${adsCache.aiPerfect}/${item?.thumb}.webp")
+        loadImage("${adsCache.aiPerfect}/${item?.image}.webp","${adsCache.aiPerfect}/${item?.thumb}.webp")
     }
     override fun onPosition(position: Int) {
         binding.squareSettings.visibility=View.VISIBLE
