@@ -106,6 +106,7 @@ class PerfectToolsAdapter : RecyclerView.Adapter<PerfectToolsAdapter.ViewHolder>
         list.add(Tools(R.string.boobs, R.drawable.ic_boobs, PerfectXTools.BOOBS))
         list.add(Tools(R.string.waist, R.drawable.ic_waist, PerfectXTools.WAIST))
         list.add(Tools(R.string.hips, R.drawable.ic_hips, PerfectXTools.HIPS))
+        list.add(Tools(R.string.height, R.drawable.ic_height, PerfectXTools.HEIGHT))
     }
 
     /**

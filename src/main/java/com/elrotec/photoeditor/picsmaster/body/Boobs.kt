@@ -97,7 +97,7 @@ class Boobs(
         maxSize = (minOf(originalBitmap.height, originalBitmap.width) * scaleImage.getCalculatedMinScale()).toInt()
         xMax = scaleImage.getMeasuredWidth().toFloat()
         yMax = scaleImage.getMeasuredHeight().toFloat()
-        context.setUserInteractionBlocked(false)
+        context.isUserInteractionBlocked = false
 
         createCircle()
 

@@ -3,6 +3,7 @@ package com.elrotec.photoeditor.picsmaster.perfectx.motion
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.Log
@@ -71,11 +72,11 @@ abstract class BaseMotionView(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun setImageBitmap(bitmap: Bitmap) {
-        setImageBitmap(null, -1f, -1f)
+        setImageBitmap(bitmap, null, -1f, -1f)
     }
 
-    fun setImageBitmap(nextBaseMatrix: Matrix?, MaxZoom: Float, MinZoom: Float) {
-        setImageDrawable(null, nextBaseMatrix, MaxZoom, MinZoom)
+    fun setImageBitmap(bitmap: Bitmap?, nextBaseMatrix: Matrix?, MaxZoom: Float, MinZoom: Float) {
+        setImageDrawable(bitmap?.let { BitmapDrawable(resources, it) }, nextBaseMatrix, MaxZoom, MinZoom)
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
@@ -130,7 +131,7 @@ abstract class BaseMotionView(context: Context?, attrs: AttributeSet?) :
             mMaxZoomDefined = false
         } else {
             mMinZoom = MaxZoom.coerceAtMost(MinZoom)
-            mMaxZoom = mMinZoom.coerceAtLeast(MinZoom)
+            mMaxZoom = MaxZoom.coerceAtLeast(MinZoom)
 
             mMinZoomDefined = true
             mMaxZoomDefined = true
@@ -154,6 +155,17 @@ abstract class BaseMotionView(context: Context?, attrs: AttributeSet?) :
         }
         mBitmapChanged = true
         requestLayout()
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        mThisWidth = right - left
+        mThisHeight = bottom - top
+        // A call made before the view had a width runs now.
+        mLayoutRunnable?.let {
+            mLayoutRunnable = null
+            it.run()
+        }
     }
 
     private fun computeMaxZoom(): Float {

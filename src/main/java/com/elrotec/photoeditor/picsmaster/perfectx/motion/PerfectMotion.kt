@@ -18,6 +18,10 @@ open class PerfectMotion(context: Context?, attrs: AttributeSet?) :
     }
 
 
+    init {
+        init()
+    }
+
     override fun init() {
         super.init()
         mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
