@@ -30,6 +30,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.window.layout.WindowMetricsCalculator
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.tabs.TabLayout
@@ -120,7 +121,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
     private lateinit var cropAspect: AspectRatio
     internal lateinit var ratioData: RingModel
     internal lateinit var degradeData: RingModel
-    internal lateinit var imagePaths: List<Bitmap>
+    internal lateinit var imagePaths: List<String>
     private lateinit var onBack: OnBackPressedCallback
     internal lateinit var adsCache: AdsCache
     /**
@@ -170,7 +171,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
                 sticker.setShow(false)
                 binding.gridView.setHandlingSticker(null)
                 txtFrag = TextFragment.show(this@CollageActivity, sticker.txt)
-                txtEditor = StickerTextEditor(this@CollageActivity)
+                txtEditor = StickerTextEditorListener(this@CollageActivity)
                 txtFrag.setOnTextEditorListener(txtEditor)
             }
         }
@@ -252,7 +253,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
         binding.sbRadius.max = 200
 
         @Suppress("DEPRECATION")
-        imagePaths = intent.getParcelableArrayListExtra("image_paths") ?: emptyList()
+        imagePaths = intent.getStringArrayListExtra("image_paths") ?: emptyList()
 
         setLoading(true)
 
@@ -313,15 +314,15 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
             onBack.handleOnBackPressed()
         }
 
-        binding.sbBorder.setOnSeekBarChangeListener(BorderSeekListener(binding))
-        binding.sbRadius.setOnSeekBarChangeListener(RadiusSeekListener(binding))
-        binding.gridView.setOnQueShotSelectedListener(GridSelectedListener(binding, this))
+        binding.sbBorder.setOnSeekBarChangeListener(PaddingSeekBarListener(binding))
+        binding.sbRadius.setOnSeekBarChangeListener(RadianSeekBarListener(binding))
+        binding.gridView.setOnQueShotSelectedListener(CollageGridSelectedListener(binding, this))
         binding.gridView.setOnQueShotUnSelectedListener(object : PerfectGridView.OnUnSelectedListener {
             override fun onPerfectUnSelected() {
                 goneTools()
             }
         })
-        binding.tbLayer.addOnTabSelectedListener(LayerTabListener(binding, this))
+        binding.tbLayer.addOnTabSelectedListener(TabSelectionListener(binding, this))
         binding.tbPaint.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 when (tab.position) {
@@ -351,7 +352,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // The offset keeps the brush at 10 or more. Progress 0 gives 10, and progress 40
                 // gives 50.
-                perfGridEditor.setBrushSize(progress + 10)
+                perfGridEditor.setBrushSize((progress + 10).toFloat())
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
@@ -361,7 +362,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
             binding.addSticker.visibility = View.GONE
             binding.wStickers.visibility = View.VISIBLE
         }
-        binding.sbSticker.setOnSeekBarChangeListener(StickerSeekListener(binding))
+        binding.sbSticker.setOnSeekBarChangeListener(AlphaSeekBarListener(binding))
         setupStickerIcons()
 
         binding.ivSave.setOnClickListener {
@@ -425,7 +426,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
         binding.rvLayer.layoutManager = LinearLayoutManager(this@CollageActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.rvLayer.adapter = layerAdapter
         layerAdapter.refreshData(MatrixUtils.getCollageLayouts(imagePaths.size), listOf())
-        layerAdapter.getClick()
+        layerAdapter.click
 
         val adapterRatio = CropAspectAdapter(this@CollageActivity, true).apply {
             setListener(this@CollageActivity)
@@ -696,7 +697,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
     /**
      * Patterns tile in both directions. setDeg below stretches a single bitmap instead.
      */
-    private fun setPattern(url: String) {
+    internal fun setPattern(url: String) {
         if (Config.isImageCachedWithGlide(this, url)) {
             Config.glideDonwload(
                 this,
@@ -791,10 +792,10 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
                             Config.glideDonwload(
                                 this@CollageActivity,
                                 adsCache.aiPerfect+url,
-                                StickerBitmapListener(this@CollageActivity)
+                                StickerAddFirst(this@CollageActivity)
                             )
                         } else {
-                            download = DownloadDialog(this@CollageActivity, adsCache.aiPerfect+url, StickerDownloadListener(this@CollageActivity))
+                            download = DownloadDialog(this@CollageActivity, adsCache.aiPerfect+url, StickerAddFirst(this@CollageActivity))
                             download.show()
                         }
                     }
@@ -889,13 +890,17 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
     }
 
     /**
-     * Without a subscription, the action runs only after the interstitial is dismissed. If the ad
-     * never reaches dismissal, the action does not run. Subscribers run it immediately.
+     * Without a subscription, the action runs once the interstitial is dismissed or fails to
+     * show. Subscribers run it immediately.
      */
     private fun showInter(function: () -> Unit) {
         if (!isSubscribe) {
             AdsController.showInterAd(this, object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
+                    function.invoke()
+                }
+
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     function.invoke()
                 }
             })
@@ -1229,7 +1234,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
         val pathSize: Int = Math.min(size, gridLayout.areaCount)
         val selectedPhotos = ArrayList<Bitmap>()
         CoroutineScope(Dispatchers.Main).launch {
-            arrangePhotos(pathSize, selectedPhotos, this@CollageActivity)
+            loadPhoto(pathSize, selectedPhotos)
         }
     }
 
@@ -1542,7 +1547,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val bmp = withContext(Dispatchers.Default) {
-                    collageBitmap(this@CollageActivity)
+                    createCollageBitmap(this@CollageActivity)
                 }
                 val result = Bitmap.createBitmap(bmp.width, bmp.height, Bitmap.Config.ARGB_8888).apply {
                     Canvas(this).apply {
@@ -1556,14 +1561,14 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
                     }
                 }
                 val savedFile = withContext(Dispatchers.IO) {
-                    saveBitmapFile(this@CollageActivity, result)
+                    saveCollageFile(this@CollageActivity, result)
                 } ?: throw IOException("Saved file is null")
                 delay(3000)
                 setLoading(false)
                 shareImage(savedFile.absolutePath)
             } catch (_: Exception) {
                 withContext(Dispatchers.Main) {
-                    onSaveFailed( this@CollageActivity)
+                    showSaveFailed( this@CollageActivity)
                 }
             }
         }

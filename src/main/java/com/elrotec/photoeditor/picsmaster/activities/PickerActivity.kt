@@ -255,9 +255,9 @@ class PickerActivity : BaseActivity(), OnFolderListener {
     }
 
     private fun processImages(images: ArrayList<ImageModel>) {
-        // Exactly one image goes to the single-image tool. Two or more always go to the collage,
-        // whatever openFrom is.
-        if (images.size == 1) {
+        // Exactly one image goes to the single-image tool, unless the collage asked for it. Two
+        // or more always go to the collage, whatever openFrom is.
+        if (images.size == 1 && openFrom != "Collage") {
             launchSingle(images[0])
         } else {
             imgSelected = getListString(images)

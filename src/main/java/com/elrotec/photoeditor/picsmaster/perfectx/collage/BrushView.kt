@@ -157,9 +157,8 @@ class BrushView : View {
         if (brushDrawMode) {
             refreshBrushDrawing()
             visibility = VISIBLE
-        } else {
-            visibility = GONE
         }
+        // Turning drawing off keeps the strokes on screen; touches then pass through (onTouchEvent).
     }
 
     /**
