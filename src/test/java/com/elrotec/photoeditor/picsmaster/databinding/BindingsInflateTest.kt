@@ -1,5 +1,7 @@
 package com.elrotec.photoeditor.picsmaster.databinding
 
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -20,7 +23,11 @@ class BindingsInflateTest {
 
     @Test
     fun everyBindingInTheBuildInflatesItsLayout() {
-        val ctx = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.ThemeAppDark)
+        val app = RuntimeEnvironment.getApplication()
+        // GPUImageView asks for OpenGL ES 2, which every device the app runs on has
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val ctx = ContextThemeWrapper(app, R.style.ThemeAppDark)
         val inflater = LayoutInflater.from(ctx)
         val dir = File(javaClass.getResource("BindingsInflateTest.class")!!.toURI()).parentFile!!
         // the main classes sit in target/classes, the test in target/test-classes
