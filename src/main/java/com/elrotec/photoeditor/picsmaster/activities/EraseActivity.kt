@@ -44,7 +44,8 @@ class EraseActivity : BaseActivity(), CoroutineScope{
      * them without passing them in an Intent.
      */
     companion object {
-        var originalBitmap: Bitmap? = null
+        @set:JvmName("originalBitmapValue") var originalBitmap: Bitmap? = null
+        fun setOriginalBitmap(bitmap: Bitmap?) { originalBitmap = bitmap }
         var currentBitmap: Bitmap? = null
         var greenBitmap: Bitmap? = null
         var imageHeight = 0
@@ -451,7 +452,7 @@ class EraseActivity : BaseActivity(), CoroutineScope{
         // Each caller reads the result from its own static field; the "Cutout" case also builds
         // the editor Intent.
         when (openFrom) {
-            "Cutout" -> handleCutoutResult(resultBitmap)
+            "Cutout" -> return handleCutoutResult(resultBitmap)
             "Portrait" -> PortraitActivity.noBgBitmap = resultBitmap
             "Neon" -> NeonActivity.eraseResult = resultBitmap
             "Background" -> BackgroundActivity.noBgBitmap = resultBitmap

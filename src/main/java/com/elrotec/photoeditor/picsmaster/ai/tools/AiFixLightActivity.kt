@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.ktx.Firebase
@@ -159,7 +160,7 @@ class AiFixLightActivity : BaseActivity() {
     internal suspend fun processCredits() {
         try {
             // Users who are both subscribed and purchased are charged straight away. Everyone else
-            // is charged only after the upgrade dialog reports onAdShow.
+            // is charged only after the upgrade dialog reports onShow.
             if (isSubscribe() && isPurchase()) {
                 deductCreditsAndStartTask()
             } else {
@@ -168,7 +169,7 @@ class AiFixLightActivity : BaseActivity() {
                         this@AiFixLightActivity,
                         true,
                         object : OnAdShowListener {
-                            override fun onAdShow() {
+                            override fun onShow() {
                                 lifecycleScope.launch {
                                     deductCreditsAndStartTask()
                                 }
@@ -294,7 +295,7 @@ class AiFixLightActivity : BaseActivity() {
 
         val requestBody = jsonBody.toString().toRequestBody("application/json".toMediaType())
         val request = Request.Builder()
-            .url("https://prodapi.phot.ai/external/api/v3/user_activity/light-fixer-4k")
+            .url(AiEndpoints.photAiBase + "v3/user_activity/light-fixer-4k")
             .post(requestBody)
             .addHeader("x-api-key", adsCache.photoAi)
             .addHeader("Content-Type", "application/json")
