@@ -55,9 +55,11 @@ object StubServer {
         System.setProperty("content.image.base", url + "img/")
     }
 
+    /** Runs the server on its own until the process is stopped. */
     @JvmStatic
     fun main(args: Array<String>) {
         println("stub server: " + start())
+        Thread.currentThread().join()
     }
 
     private fun serve(ex: HttpExchange) {
