@@ -131,12 +131,9 @@ object StubServer {
 
     // Images: a placeholder for each name the lists, the app's asset lists and images.txt name.
     private fun image(ex: HttpExchange, path: String) {
-        val types = setOf("webp", "png", "jpg", "jpeg")
         val ext = path.substringAfterLast('.', "").lowercase()
-        var name = path.substringBeforeLast('.').trim('/')
-        // Thumbnails are asked for as "<thumb>.png.webp".
-        while (name.substringAfterLast('.', "").lowercase() in types) name = name.substringBeforeLast('.')
-        if (ext !in types || name !in knownImages) {
+        val name = bareName(path)
+        if (ext !in imageTypes || name !in knownImages) {
             return send(ex, 404, "no image named $path")
         }
         val jpeg = ext == "jpg" || ext == "jpeg"
@@ -150,7 +147,16 @@ object StubServer {
             ?.map { it.trim() }?.filter { it.isNotEmpty() && !it.startsWith("#") }?.let { names.addAll(it) }
         val files = listOf(File(dataDir(), "lists"), File("src/main/assets")).flatMap { it.listFiles()?.toList().orEmpty() }
         files.filter { it.name.endsWith(".json") }.forEach { names.addAll(Json.imageNames(it.readText())) }
-        names.map { it.trim('/') }.toSet()
+        names.map { bareName(it) }.toSet()
+    }
+
+    private val imageTypes = setOf("webp", "png", "jpg", "jpeg")
+
+    /** A name less its slashes at either end and its image extensions ("<thumb>.png.webp" is asked for). */
+    private fun bareName(path: String): String {
+        var name = path.trim('/')
+        while (name.substringAfterLast('.', "").lowercase() in imageTypes) name = name.substringBeforeLast('.')
+        return name
     }
 
     /** The filter list's images are colour lookups (GPUImageLookupFilter). */
