@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.elrotec.photoeditor.picsmaster.R
@@ -196,7 +197,7 @@ class AiReplaceObjectActivity : BaseActivity() {
             val activity = this@AiReplaceObjectActivity
             tvEditor.setOnClickListener {
                 promptDialog = PromptDialog(activity, object : PromptListener {
-                    override fun onPrint(promptText: String?) {
+                    override fun onPrompt(promptText: String) {
                         prompt = promptText
                         tvEditor.text = promptText
                     }
@@ -263,7 +264,7 @@ class AiReplaceObjectActivity : BaseActivity() {
 
     /**
      * If isSubscribe() or isPurchase() is false, nothing is charged until the upgrade dialog
-     * reports onAdShow. Only when both are true are credits deducted at once. Any exception here
+     * reports onShow. Only when both are true are credits deducted at once. Any exception here
      * just hides the loader.
      */
     internal suspend fun processCredits() {
@@ -274,7 +275,7 @@ class AiReplaceObjectActivity : BaseActivity() {
                         withContext(Dispatchers.Main) {
                             val upgradeDialog = UpgradeDialog(activity, true,
                                 object : OnAdShowListener {
-                                    override fun onAdShow() {
+                                    override fun onShow() {
                                         binding.lottieAnim.visibility = View.VISIBLE
                                         lifecycleScope.launch {
                                             deductCreditsAndStartTask()
@@ -497,7 +498,7 @@ class AiReplaceObjectActivity : BaseActivity() {
             }
             val body = json.toString().toRequestBody(mediaType)
             val request = Request.Builder()
-                .url("https://prodapi.phot.ai/external/api/v3/user_activity/object-replacer")
+                .url(AiEndpoints.photAiBase + "v3/user_activity/object-replacer")
                 .post(body)
                 .addHeader("x-api-key", adsCache.photoAi)
                 .addHeader("Content-Type", "application/json")
@@ -559,7 +560,7 @@ class AiReplaceObjectActivity : BaseActivity() {
             val activity = this@AiReplaceObjectActivity
             val client = OkHttpClient()
             val request = Request.Builder()
-                .url("https://prodapi.phot.ai/external/api/v1/user_activity/order-status?order_id=$orderId")
+                .url(AiEndpoints.photAiBase + "v1/user_activity/order-status?order_id=$orderId")
                 .get()
                 .addHeader("x-api-key", activity.adsCache.photoAi)
                 .build()

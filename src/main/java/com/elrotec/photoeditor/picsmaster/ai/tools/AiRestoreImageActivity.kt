@@ -20,12 +20,12 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.activities.BaseActivity
 import com.elrotec.photoeditor.picsmaster.activities.ShareActivity
-import com.elrotec.photoeditor.picsmaster.activities.SubscriptionActivity
 import com.elrotec.photoeditor.picsmaster.ads.AdsCache
 import com.elrotec.photoeditor.picsmaster.ads.AdsController
 import com.elrotec.photoeditor.picsmaster.ads.Cached
@@ -151,15 +151,11 @@ fun showReport() {
     }
 
     /**
-     * A true status opens rewarded ads; false opens the subscription screen.
+     * Once the rewarded ad has been shown, the credits are deducted and the task starts.
      */
     private fun upgradeAdListener(context: Context) = object : OnAdShowListener {
-        override fun onAdDismissed(status: Boolean) {
-            if (status) {
-                AiFeatureActivity.startRewardAds(context)
-            } else {
-                SubscriptionActivity.startSubscription(context)
-            }
+        override fun onShow() {
+            lifecycleScope.launch { deductCreditsAndStartTask() }
         }
     }
 
@@ -298,7 +294,7 @@ fun showReport() {
         val requestBody = json.toRequestBody("application/json".toMediaType())
 
         val request = Request.Builder()
-            .url("https://prodapi.phot.ai/external/api/v3/user_activity/old-photos-restore-4k")
+            .url(AiEndpoints.photAiBase + "v3/user_activity/old-photos-restore-4k")
             .post(requestBody)
             .addHeader("x-api-key", adsCache.getPhotoAi())
             .addHeader("Content-Type", "application/json")
