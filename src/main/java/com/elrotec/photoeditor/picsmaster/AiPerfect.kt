@@ -167,7 +167,7 @@ class AiPerfect : Application() {
 
     fun initNotification() {
         // Verbose logging to help debug OneSignal initialization
-        OneSignal.getDebug().logLevel = LogLevel.VERBOSE
+        OneSignal.Debug.logLevel = LogLevel.VERBOSE
 
         // OneSignal Initialization
         val onesignal_id = getString(R.string.onesignal_id)
