@@ -584,9 +584,8 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
         val intent = Intent(this, EditorActivity::class.java)
         intent.putExtra("done", "done")
         setResult(RESULT_OK, intent)
-        // When started from home, relaunches this activity with its original intent before
-        // finishing.
-        if (isFromHome()) startActivity(getIntent())
+        // When started from home, opens the editor before finishing.
+        if (isFromHome()) startActivity(intent)
         finish()
     }
 
@@ -608,7 +607,7 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
                 editedBitmap?.let {
                     smoothBitmap = editedBitmap
                     binding.ivImage.setImageBitmap(smoothBitmap)
-                    intent.getBooleanExtra("isFromHome", false)
+                    isFromHome = intent.getBooleanExtra("isFromHome", false)
                 }
             }
         }

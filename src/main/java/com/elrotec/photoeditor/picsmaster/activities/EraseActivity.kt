@@ -456,7 +456,7 @@ class EraseActivity : BaseActivity(), CoroutineScope{
             "Portrait" -> PortraitActivity.noBgBitmap = resultBitmap
             "Neon" -> NeonActivity.eraseResult = resultBitmap
             "Background" -> BackgroundActivity.noBgBitmap = resultBitmap
-            "Backdrop" -> {}
+            "Backdrop" -> BackdropActivity.noBgBitmap = resultBitmap
             "Pattern" -> PatternActivity.eraseBitmap = resultBitmap
             "Drip" -> DripActivity.editedBitmap = resultBitmap
             "Sky" -> SkyActivity.eraseBitmap = resultBitmap

@@ -78,6 +78,7 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
                 eraseResult?.let {
                     eraseResult = it
                     binding.ivCover.setImageBitmap(eraseResult)
+                    isFromHome = intent.getBooleanExtra("isFromHome", false)
                 }
             }
         }

@@ -580,6 +580,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
                 // the erase screen returns RESULT_OK is shown.
                 noBgBitmap?.let {
                     binding.ivImage.setImageBitmap(it)
+                    isFromHome = intent.getBooleanExtra("isFromHome", false)
                 }
             }
         }

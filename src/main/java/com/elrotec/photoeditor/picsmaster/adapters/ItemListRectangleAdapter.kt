@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ads.AdsCache
+import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.databinding.ItemListRectangleBinding
 import com.elrotec.photoeditor.picsmaster.listener.ItemListener
 import com.elrotec.photoeditor.picsmaster.listener.PositionListener
@@ -42,9 +43,7 @@ class ItemListRectangleAdapter(
      * until it is recreated.
      */
     private val isPremium: Boolean by lazy {
-        context.getSharedPreferences(
-            "iap_pref", Context.MODE_PRIVATE
-        ).getBoolean("product", false)
+        Cached(context).subscribe
     }
     private var adsWatched = false
 
@@ -131,7 +130,7 @@ class ItemListRectangleAdapter(
                 "Exposure" -> loadExposureImage(details)
                 "Filter", "Sky", "Silhouette" -> loadFilterImage(details)
                 "Overlay" -> loadExposureImage(details)
-                "Backdrop", "Background" -> loadBackgroundImage(details)
+                "Backdrop", "Background", "Drop" -> loadBackgroundImage(details)
                 "Glitch" -> loadGlitchOrSketchImage(details)
             }
         }

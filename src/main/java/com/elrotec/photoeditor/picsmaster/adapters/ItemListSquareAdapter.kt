@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ads.AdsCache
+import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.constants.Config
 import com.elrotec.photoeditor.picsmaster.databinding.ItemListSquareBinding
 import com.elrotec.photoeditor.picsmaster.listener.ItemListener
@@ -34,7 +35,7 @@ class ItemListSquareAdapter(
     companion object {
         private lateinit var prefs: SharedPreferences
         /**
-         * Shared by every adapter instance and overwritten from "iap_pref"/"product" on each bind.
+         * Shared by every adapter instance and overwritten from the subscription (Cached key_subscribe) on each bind.
          */
         private var isPremium: Boolean = false
     }
@@ -493,7 +494,7 @@ class ItemListSquareAdapter(
         // come after this point or it throws.
         adsCache = AdsCache(context)
         prefs = context.getSharedPreferences("iap_pref", MODE_PRIVATE)
-        isPremium = prefs.getBoolean("product", false)
+        isPremium = Cached(context).subscribe
         // Each bind re-reads the premium flag and the mode, so a purchase or a new "open" extra
         // shows on the next redraw; the context must be an Activity or this cast throws.
         openMode = (context as Activity).intent.getStringExtra("open") ?: ""
