@@ -12,7 +12,7 @@ class CompressImageFile(private val activity: AiRemoveBgActivity):SuspendAbleFun
         val compressor = PerfectCompress.Builder(this.activity)
             .setMaxWidth(1920f)
             .setMaxHeight(1920f)
-            .setQuality(data = 100)
+            .setQuality(quality = 100)
             .setCompressFormat(Bitmap.CompressFormat.JPEG)
             .build()
 
@@ -20,3 +20,15 @@ class CompressImageFile(private val activity: AiRemoveBgActivity):SuspendAbleFun
         return compressor.compressToFile(activity.imageFile!!)
     }
 }
+
+/**
+ * Caps both sides at 1920 and writes JPEG at quality 100; throws if imageFile is null.
+ */
+internal fun AiUpscaleActivity.compressImageFile(): File =
+    PerfectCompress.Builder(this)
+        .setMaxWidth(1920f)
+        .setMaxHeight(1920f)
+        .setQuality(100)
+        .setCompressFormat(Bitmap.CompressFormat.JPEG)
+        .build()
+        .compressToFile(imageFile!!)

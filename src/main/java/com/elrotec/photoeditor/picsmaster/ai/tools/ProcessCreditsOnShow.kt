@@ -8,3 +8,10 @@ class ProcessCreditsOnShow(private val activity: AiRemoveObjectActivity) {
         activity.deductCreditsAndStartTask()
     }
 }
+
+/**
+ * Runs inside the coroutine ProcessCreditsAdListener launches once the ad shows.
+ */
+internal suspend fun AiUpscaleActivity.processCreditsOnShow() {
+    deductCreditsAndStartTask()
+}

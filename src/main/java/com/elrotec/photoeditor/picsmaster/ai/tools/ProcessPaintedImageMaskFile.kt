@@ -10,3 +10,10 @@ class ProcessPaintedImageMaskFile(private val activity: AiRemoveObjectActivity, 
         return activity.bitmapToFile(processedMask)
     }
 }
+
+/**
+ * Suspends while bitmapToFile turns the processed mask bitmap into a file.
+ */
+private suspend fun AiReplaceObjectActivity.processPaintedImageMaskFile(processedMask: Bitmap): File {
+    return bitmapToFile(processedMask)
+}

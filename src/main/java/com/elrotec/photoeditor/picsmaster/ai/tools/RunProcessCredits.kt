@@ -6,3 +6,10 @@ package com.elrotec.photoeditor.picsmaster.ai.tools
 internal suspend fun AiRemoveObjectActivity.runProcessCredits() {
     processCredits()
 }
+
+/**
+ * Suspending wrapper so processCredits can be launched from a coroutine.
+ */
+private suspend fun AiReplaceObjectActivity.runProcessCredits() {
+    processCredits()
+}

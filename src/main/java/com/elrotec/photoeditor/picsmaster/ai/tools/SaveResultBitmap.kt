@@ -6,8 +6,8 @@ import com.elrotec.photoeditor.picsmaster.utils.SaveFile
 import java.io.File
 import java.util.UUID
 
-class SaveResultBitmap(private val activity: AiRemoveBgActivity):SuspendAbleFunction<File> {
-    override suspend fun run(): File {
+class SaveResultBitmap(private val activity: AiRemoveBgActivity):SuspendAbleFunction<File?> {
+    override suspend fun run(): File? {
         // The random UUID suffix keeps each saved PNG name unique; resultBitmap must be non-null.
         return SaveFile.saveFile(
             activity,
@@ -17,4 +17,17 @@ class SaveResultBitmap(private val activity: AiRemoveBgActivity):SuspendAbleFunc
             null
         )
     }
+}
+
+/**
+ * Throws if resultBitmap is null; the random UUID gives each saved PNG a distinct name.
+ */
+private fun AiReplaceObjectActivity.saveResultBitmap(): File? {
+    return SaveFile.saveFile(
+        this,
+        resultBitmap.let { it!! },
+        "png",
+        getString(R.string.app_name) + "_" + UUID.randomUUID(),
+        null
+    )
 }

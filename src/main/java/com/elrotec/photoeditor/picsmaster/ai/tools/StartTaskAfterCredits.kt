@@ -2,14 +2,19 @@ package com.elrotec.photoeditor.picsmaster.ai.tools
 
 import com.elrotec.photoeditor.picsmaster.model.CreditType
 
-class StartTaskAfterCredits(
-    private val activity: AiFixLightActivity,
+internal class StartTaskAfterCredits private constructor(
+    private val startTask: (CreditType) -> Unit,
     private val type: CreditType) {
+
+    constructor(activity: AiFixLightActivity, type: CreditType) : this({ activity.startTask(it) }, type)
+    constructor(activity: AiReplaceObjectActivity, type: CreditType) : this({ activity.startTask(it) }, type)
+
+    fun execute() = run()
 
     /**
      * Passes the credit type unchanged to the activity's startTask.
      */
     fun run() {
-        activity.startTask(type)
+        startTask(type)
     }
 }

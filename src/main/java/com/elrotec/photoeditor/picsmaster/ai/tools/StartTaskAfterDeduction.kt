@@ -8,3 +8,10 @@ import com.elrotec.photoeditor.picsmaster.model.CreditType
 private suspend fun AiBackgroundReplaceActivity.startTaskAfterDeduction(type: CreditType) {
     startTask(type)
 }
+
+/**
+ * Passes the credit type straight through to startTask, with no extra checks.
+ */
+internal fun AiUpscaleActivity.startTaskAfterDeduction(type: CreditType) {
+    startTask(type)
+}
