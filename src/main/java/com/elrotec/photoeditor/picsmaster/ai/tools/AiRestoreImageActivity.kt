@@ -59,11 +59,11 @@ class AiRestoreImageActivity : BaseActivity() {
     private val storage = Firebase.storage
     private val storageReference = storage.reference
 
-    private var imageFile: File? = null
+    internal var imageFile: File? = null
     private var resizeBitmap: Bitmap? = null
-    private var fixBitmap: Bitmap? = null
+    internal var fixBitmap: Bitmap? = null
     private var isFixed = false
-    private var isProcess = false
+    internal var isProcess = false
     private var uploadedImagePath: String = ""
     private lateinit var reportDialog: ReportDialog
     private var isCreditsDeducted = false
@@ -114,7 +114,7 @@ fun showReport() {
     private fun setupViews() {
         val path = intent.getStringExtra("image_path")
         imageFile = path?.let { File(it) }
-        binding.tvNote.text = getString(R.string.cost_1_credit)
+        binding.tvNote.text = getString(R.string.cost_2_credits)
         binding.tvEnhance.text = getString(R.string.image_restoration)
 
         lifecycleScope.launch {
@@ -159,7 +159,7 @@ fun showReport() {
         }
     }
 
-    private suspend fun processCredits() {
+    internal suspend fun processCredits() {
         try {
             if (!isSubscribe() || !isPurchase()) {
                 withContext(Dispatchers.Main) {
@@ -173,12 +173,12 @@ fun showReport() {
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                handleCreditsError(this@AiRestoreImageActivity)
+                ProcessCreditsError(this@AiRestoreImageActivity)()
             }
         }
     }
 
-    private suspend fun deductCreditsAndStartTask() {
+    internal suspend fun deductCreditsAndStartTask() {
         val result = firestoreManager.updateCredits(2)
         if (result.isSuccess) {
             // The third component is the CreditType charged, kept for a possible refund.
@@ -189,13 +189,13 @@ fun showReport() {
         } else {
             result.exceptionOrNull()?.let { exception ->
                 withContext(Dispatchers.Main) {
-                    reportDeductError(exception, this@AiRestoreImageActivity)
+                    DeductCreditsAndStartTaskError(exception, this@AiRestoreImageActivity)()
                 }
             }
         }
     }
 
-    private fun startTask(type: CreditType) {
+    internal fun startTask(type: CreditType) {
         // Record the deduction and its credit type before uploading, so refundCredits can return
         // credits to the same type. refundCredits does nothing while isCreditsDeducted is false.
         isCreditsDeducted = true
@@ -216,7 +216,7 @@ fun showReport() {
 
         try {
             val file = withContext(Dispatchers.IO) {
-                loadImageFile(this@AiRestoreImageActivity)
+                InitBitmapFile(this@AiRestoreImageActivity)()
             }
             // Use the file that loadImageFile returned, not the raw intent path, for the later
             // upload.
@@ -224,7 +224,7 @@ fun showReport() {
             updateUI(file)
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-               initBitmapError(this@AiRestoreImageActivity,e)
+               InitBitmapError(this@AiRestoreImageActivity,e)()
             }
         }
     }
@@ -273,7 +273,7 @@ fun showReport() {
                 handleResult(result)
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    reportEnhanceError(this@AiRestoreImageActivity,e)
+                    EnhanceImageError(this@AiRestoreImageActivity,e)()
                 }
             }
         }
@@ -314,7 +314,7 @@ fun showReport() {
         try {
             val jsonObject = JSONObject(resultJson)
             // The restored image URL must sit at data.4k.url. Any missing key throws
-            // JSONException, which the catch below reports through reportResultError.
+            // JSONException, which the catch below reports through HandleResultError.
             val imageUrl = jsonObject.getJSONObject("data")
                 .getJSONObject("4k")
                 .getString("url")
@@ -324,7 +324,7 @@ fun showReport() {
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                reportResultError(this@AiRestoreImageActivity,e)
+                HandleResultError(this@AiRestoreImageActivity,e)()
             }
         }
     }
@@ -364,7 +364,7 @@ fun showReport() {
      * Flags are cleared only when the refund succeeds. On failure they stay set, so a later call
      * would try again with the same amount and type.
      */
-    private fun refundCredits() {
+    internal fun refundCredits() {
         if (isCreditsDeducted) {
             lifecycleScope.launch {
                 try {
@@ -420,7 +420,7 @@ fun showReport() {
         // Users without both subscription and purchase see an interstitial first; onSuccess goes
         // through interAdCallback.
         if (!(isSubscribe() && isPurchase())) {
-            AdsController.showInterAd(this, interAdCallback(onSuccess))
+            AdsController.showInterAd(this, InterstitialCallback(onSuccess))
         } else {
             onSuccess()
         }
@@ -431,7 +431,7 @@ fun showReport() {
         lifecycleScope.launch {
             try {
                 val file = withContext(Dispatchers.IO) {
-                    saveImageToFile(this@AiRestoreImageActivity)
+                    SaveBitmapSavedFile(this@AiRestoreImageActivity)()
                 }
                 if (file != null) {
                     shareImage(file.absolutePath)
@@ -460,7 +460,7 @@ fun showReport() {
      * The raw message is only logged; the user sees a generic text. runOnUiThread keeps the view
      * changes on the main thread whichever caller reaches here.
      */
-    private fun showError(message: String) {
+    internal fun showError(message: String) {
         Log.e(TAG, message)
         runOnUiThread {
             binding.lottieAnim.visibility = View.GONE

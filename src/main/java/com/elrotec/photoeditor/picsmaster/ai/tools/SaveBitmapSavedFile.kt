@@ -9,7 +9,7 @@ import java.util.UUID
 class SaveBitmapSavedFile(
     private val activity: AiRestoreImageActivity,
 ) {
-    suspend operator fun invoke(): File {
+    suspend operator fun invoke(): File? {
         // Throws if fixBitmap is null; a random UUID keeps each file name unique.
         return SaveFile.saveFile(
             activity,
