@@ -411,15 +411,15 @@ class AiColorizeActivity : BaseActivity() {
                                 showError("API error: ${responseModel.message}")
                             }
 
-                            // A negative state is a task failure, state 1 is finished, and any
+                            // A negative state (or no data) is a task failure, state 1 is finished, and any
                             // other state means still running and is polled again.
-                            responseModel.data!!.state < 0 -> {
+                            (responseModel.data?.state ?: -1) < 0 -> {
                                 refundCredits()
                                 showError("Task error: ${responseModel.message}")
                             }
 
-                            responseModel.data.state == 1 -> {
-                                val imageUrl = responseModel.data.image
+                            responseModel.data!!.state == 1 -> {
+                                val imageUrl = responseModel.data!!.image
                                 if (!imageUrl.isNullOrEmpty()) {
                                     displayResult(imageUrl)
                                 } else {

@@ -330,13 +330,13 @@ class AiEnhanceActivity : BaseActivity() {
             override fun onResponse(call: Call<ResponseModel>, response: Response<ResponseModel>) {
                 if (response.isSuccessful && response.body() != null) {
                     val resultResponse = response.body()!!
-                    // A non-200 status means an API-level failure, and a negative state means a
+                    // A non-200 status means an API-level failure, and a negative state (or no data) means a
                     // task failure. State 1 means the task is done; any other state means it is
                     // still running, so the task is polled again a second later.
                     if (resultResponse.status != 200) {
                         showError("API error: ${resultResponse.message}")
                         refundCredits()
-                    } else if (resultResponse.data!!.state < 0) {
+                    } else if ((resultResponse.data?.state ?: -1) < 0) {
                         showError("Task error: ${resultResponse.message}")
                         refundCredits()
                     } else if (resultResponse.data!!.state == 1) {

@@ -372,9 +372,9 @@ class AiRemoveBgActivity : BaseActivity() {
                     // status. A 2xx response whose body status is not 200 still counts as an API
                     // error.
                     if (responseBody.status == 200) {
-                        // A negative state means the task failed and 1 means it is finished. Any
+                        // A negative state (or no data) means the task failed and 1 means it is finished. Any
                         // other state, such as 0, is treated as still running and is polled again.
-                        if (responseBody.data!!.state < 0) {
+                        if ((responseBody.data?.state ?: -1) < 0) {
                             showError("Task error: ${responseBody.message}")
                             refundCredits() // Refund credits if the task fails
                         } else if (responseBody.data?.state == 1) {

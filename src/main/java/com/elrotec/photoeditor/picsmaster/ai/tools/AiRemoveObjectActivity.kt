@@ -315,9 +315,9 @@ class AiRemoveObjectActivity : BaseActivity() {
                         showError("API error: ${body.message}")
                         return
                     }
-                    // A negative state marks a failed task and ends polling without another
+                    // A negative state (or no data) marks a failed task and ends polling without another
                     // request.
-                    if (body.data!!.state < 0) {
+                    if ((body.data?.state ?: -1) < 0) {
                         refundCredits()
                         showError("Task error: ${body.message}")
                         return

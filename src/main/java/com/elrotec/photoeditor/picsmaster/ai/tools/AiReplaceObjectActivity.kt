@@ -27,6 +27,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.elrotec.photoeditor.picsmaster.R
@@ -324,7 +325,7 @@ class AiReplaceObjectActivity : BaseActivity() {
     /**
      * isCreditsDeducted and creditType are set before any upload starts. This lets every later
      * failure path refund the same credit type through refundCredits. The upload flags are reset
-     * so that a fresh pair of uploads is needed before the request goes out.
+     * so that a fresh pair of uploads (a retry: the mask alone) is needed before the request goes out.
      */
     internal fun startTask(type: CreditType) {
         isCreditsDeducted = true
@@ -344,7 +345,9 @@ class AiReplaceObjectActivity : BaseActivity() {
                 uploadOriginal()
                 processPaintedImage()
             } else {
-                checkBothUploadsAndProceed()
+                // A retry keeps the uploaded original and uploads the mask again.
+                isOriginalUploaded = true
+                processPaintedImage()
             }
         }
     }
@@ -681,6 +684,7 @@ class AiReplaceObjectActivity : BaseActivity() {
                     // On the first result the editor is hidden and the slider compares
                     // resizeBitmap (left) with the result (right).
                     if (showSlider) {
+                        isReplace = true
                         // Show slider comparison (original vs result)
                         binding.ivImage.visibility = View.GONE
                         binding.lottieAnim.visibility = View.GONE
@@ -749,7 +753,7 @@ class AiReplaceObjectActivity : BaseActivity() {
                 true
             }
             // Saving requires a loaded result. Without both subscription checks passing, the save
-            // runs only after the interstitial is dismissed.
+            // runs after the interstitial is dismissed or fails to show.
             R.id.mSave -> {
                 if (resultBitmap == null) {
                     Config.showMessage(this, getString(R.string.image_is_not_processed_yet))
@@ -776,6 +780,11 @@ class AiReplaceObjectActivity : BaseActivity() {
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent()
+                        onSuccess()
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
                         onSuccess()
                     }
                 })

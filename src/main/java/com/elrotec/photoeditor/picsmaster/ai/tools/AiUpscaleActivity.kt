@@ -256,6 +256,7 @@ class AiUpscaleActivity : BaseActivity() {
             }
         }.addOnFailureListener { e ->
             showError("Failed to upload image: ${e.message}")
+            refundCredits()
         }
     }
 
@@ -267,7 +268,7 @@ class AiUpscaleActivity : BaseActivity() {
                 val result = sendEnhanceRequest(imageUrl)
                 handleResult(result)
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { showError(e.message.orEmpty()) }
+                withContext(Dispatchers.Main) { reportEnhanceError(e) }
             }
         }
     }
@@ -305,7 +306,7 @@ class AiUpscaleActivity : BaseActivity() {
             if (url.isNotEmpty()) withContext(Dispatchers.Main) { displayResult(url) }
             else throw Exception("No valid URL found in response")
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { showError(e.message.orEmpty()) }
+            withContext(Dispatchers.Main) { reportResultError(e) }
         }
     }
 
@@ -460,6 +461,7 @@ class AiUpscaleActivity : BaseActivity() {
         binding.lottieAnim.visibility = View.GONE
         Config.showMessage(this, message)
         Log.e(TAG, message)
+        isProcess = false
     }
 
     private fun deleteUploadedImage() {
