@@ -64,11 +64,11 @@ class AiFixLightActivity : BaseActivity() {
     private val storageReference: StorageReference = storage.getReference()
 
     private var resizeBitmap: Bitmap? = null
-    private var fixBitmap: Bitmap? = null
-    private var imageFile: File? = null
+    internal var fixBitmap: Bitmap? = null
+    internal var imageFile: File? = null
     private var uploadedImagePath: String = ""
     private var isFixed: Boolean = false
-    private var isProcess: Boolean = false
+    internal var isProcess: Boolean = false
 
     // Credit management
     private lateinit var firestoreManager: FirestoreManager

@@ -105,7 +105,7 @@ class AiRemoveBgActivity : BaseActivity() {
         imageFile = intent.getStringExtra("image_path")?.let { File(it) }
 
         // Initialize API and Firestore
-        apiService = ApiClient(this).clientService
+        apiService = ApiClient(this).getClientService()
         firestoreManager = FirestoreManager(this)
 
         // Window metrics are read off the main thread. initBitmap then switches to Main for its

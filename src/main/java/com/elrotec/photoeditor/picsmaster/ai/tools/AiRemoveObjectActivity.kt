@@ -65,10 +65,10 @@ class AiRemoveObjectActivity : BaseActivity() {
 
     private lateinit var apiService: ApiService
 
-    private var imageFile: File? = null
-    private var isProcess = false
+    internal var imageFile: File? = null
+    internal var isProcess = false
     private var isRemoved = false
-    private var resultBitmap: Bitmap? = null
+    internal var resultBitmap: Bitmap? = null
     private var resizeBitmap: Bitmap? = null
     private lateinit var reportDialog: ReportDialog
     private lateinit var firestoreManager: FirestoreManager
@@ -121,7 +121,7 @@ class AiRemoveObjectActivity : BaseActivity() {
         binding.sbErase.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Progress is offset by 10, so the smallest brush is 10 (progress 0) and progress 50
             // gives 60.
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) { binding.ivImage.setBrushSize(progress + 10) }
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) { binding.ivImage.setBrushSize((progress + 10).toFloat()) }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })

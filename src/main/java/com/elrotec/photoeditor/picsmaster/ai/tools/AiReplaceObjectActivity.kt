@@ -70,15 +70,15 @@ import org.json.JSONObject
 
 class AiReplaceObjectActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityAiReplaceObjectBinding
+    internal lateinit var binding: ActivityAiReplaceObjectBinding
 
-    private var prompt: String? = null
+    internal var prompt: String? = null
     private var resizeBitmap: Bitmap? = null
-    private var resultBitmap: Bitmap? = null
-    private var imageFile: File? = null
+    internal var resultBitmap: Bitmap? = null
+    internal var imageFile: File? = null
     private var isCreditsDeducted = false
     private lateinit var reportDialog: ReportDialog
-    private lateinit var adsCache: AdsCache
+    internal lateinit var adsCache: AdsCache
     private lateinit var firestoreManager: FirestoreManager
     private var promptDialog: PromptDialog? = null
     private var creditType: CreditType? = null
@@ -88,7 +88,7 @@ class AiReplaceObjectActivity : BaseActivity() {
     private var maskUrl: String? = null
     private var isUploaded = false
     private var isReplace = false
-    private var isProcess = false
+    internal var isProcess = false
     private var isOriginalUploaded = false
     private var isMaskUploaded = false
     private lateinit var storage: FirebaseStorage
@@ -127,14 +127,14 @@ class AiReplaceObjectActivity : BaseActivity() {
     }
 
    /**
-    * The file from Config.getFile replaces the image_path file read in onCreate, and it is the one
+    * The compressed copy of the image_path file read in onCreate replaces it, and it is the one
     * later uploaded. On any failure the activity shows a toast and finishes.
     */
    private suspend fun initBitmap() {
         withContext(Dispatchers.Main) { binding.lottieAnim.visibility = View.VISIBLE }
         try {
             val file = withContext(Dispatchers.IO) {
-                Config.getFile(applicationContext)
+                CompressImageFileTask(this@AiReplaceObjectActivity).execute()
             }
             imageFile = file
             updateUI(file)
@@ -797,7 +797,7 @@ class AiReplaceObjectActivity : BaseActivity() {
             binding.lottieAnim.visibility = View.VISIBLE
             try {
                 val savedFile = withContext(Dispatchers.IO) {
-                    resultBitmap?.let { Config.saveImgOld(activity, it) }
+                    resultBitmap?.let { activity.saveResultBitmap() }
                 }
                 if (savedFile != null) {
                     shareImage(savedFile.absolutePath)

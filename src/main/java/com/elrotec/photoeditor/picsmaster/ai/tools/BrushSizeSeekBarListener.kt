@@ -10,7 +10,7 @@ private class BrushSizeSeekBarListener(
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Offset of 10 keeps the minimum brush at 10, e.g. progress 25 gives 35; programmatic
         // changes apply too.
-        binding.ivImage.setBrushSize(progress + 10)
+        binding.ivImage.setBrushSize((progress + 10).toFloat())
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -22,7 +22,7 @@ class SaveResultBitmap(private val activity: AiRemoveBgActivity):SuspendAbleFunc
 /**
  * Throws if resultBitmap is null; the random UUID gives each saved PNG a distinct name.
  */
-private fun AiReplaceObjectActivity.saveResultBitmap(): File? {
+internal fun AiReplaceObjectActivity.saveResultBitmap(): File? {
     return SaveFile.saveFile(
         this,
         resultBitmap.let { it!! },
