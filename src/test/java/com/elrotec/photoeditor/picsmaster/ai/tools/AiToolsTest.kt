@@ -86,6 +86,7 @@ class AiToolsTest {
         setUp(credits = 1)
         val screen = start(AiRemoveObjectActivity::class.java, photo(border = Color.BLUE, centre = Color.RED)).get()
         val canvas = screen.findViewById<PaintImageView>(R.id.ivImage)
+        waitUntil { canvas.getOriginalBitmap() != null }
         paintOver(canvas, canvas.getOriginalBitmap()!!, 0.2f, 0.8f)
         val saved = runAndSave(screen, R.id.tvRemove)
         assertEquals(0, credits())
@@ -150,6 +151,7 @@ class AiToolsTest {
             findViewById<View>(R.id.tvConfirm).performClick()
         }
         val canvas = screen.findViewById<PaintImageView>(R.id.ivImage)
+        waitUntil { canvas.getOriginalBitmap() != null }
         paintOver(canvas, canvas.getOriginalBitmap()!!, 0.2f, 0.8f)
         // No interstitial is loaded, so Save goes on without one.
         val saved = runAndSave(screen, R.id.tvReplace, adGate = true)
