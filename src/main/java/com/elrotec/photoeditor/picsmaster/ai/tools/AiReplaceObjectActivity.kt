@@ -27,6 +27,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.elrotec.photoeditor.picsmaster.R
@@ -69,15 +70,15 @@ import org.json.JSONObject
 
 class AiReplaceObjectActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityAiReplaceObjectBinding
+    internal lateinit var binding: ActivityAiReplaceObjectBinding
 
-    private var prompt: String? = null
+    internal var prompt: String? = null
     private var resizeBitmap: Bitmap? = null
-    private var resultBitmap: Bitmap? = null
-    private var imageFile: File? = null
+    internal var resultBitmap: Bitmap? = null
+    internal var imageFile: File? = null
     private var isCreditsDeducted = false
     private lateinit var reportDialog: ReportDialog
-    private lateinit var adsCache: AdsCache
+    internal lateinit var adsCache: AdsCache
     private lateinit var firestoreManager: FirestoreManager
     private var promptDialog: PromptDialog? = null
     private var creditType: CreditType? = null
@@ -87,7 +88,7 @@ class AiReplaceObjectActivity : BaseActivity() {
     private var maskUrl: String? = null
     private var isUploaded = false
     private var isReplace = false
-    private var isProcess = false
+    internal var isProcess = false
     private var isOriginalUploaded = false
     private var isMaskUploaded = false
     private lateinit var storage: FirebaseStorage
@@ -126,14 +127,14 @@ class AiReplaceObjectActivity : BaseActivity() {
     }
 
    /**
-    * The file from Config.getFile replaces the image_path file read in onCreate, and it is the one
+    * The compressed copy of the image_path file read in onCreate replaces it, and it is the one
     * later uploaded. On any failure the activity shows a toast and finishes.
     */
    private suspend fun initBitmap() {
         withContext(Dispatchers.Main) { binding.lottieAnim.visibility = View.VISIBLE }
         try {
             val file = withContext(Dispatchers.IO) {
-                Config.getFile(applicationContext)
+                CompressImageFileTask(this@AiReplaceObjectActivity).execute()
             }
             imageFile = file
             updateUI(file)
@@ -324,7 +325,7 @@ class AiReplaceObjectActivity : BaseActivity() {
     /**
      * isCreditsDeducted and creditType are set before any upload starts. This lets every later
      * failure path refund the same credit type through refundCredits. The upload flags are reset
-     * so that a fresh pair of uploads is needed before the request goes out.
+     * so that a fresh pair of uploads (a retry: the mask alone) is needed before the request goes out.
      */
     internal fun startTask(type: CreditType) {
         isCreditsDeducted = true
@@ -344,7 +345,9 @@ class AiReplaceObjectActivity : BaseActivity() {
                 uploadOriginal()
                 processPaintedImage()
             } else {
-                checkBothUploadsAndProceed()
+                // A retry keeps the uploaded original and uploads the mask again.
+                isOriginalUploaded = true
+                processPaintedImage()
             }
         }
     }
@@ -681,6 +684,7 @@ class AiReplaceObjectActivity : BaseActivity() {
                     // On the first result the editor is hidden and the slider compares
                     // resizeBitmap (left) with the result (right).
                     if (showSlider) {
+                        isReplace = true
                         // Show slider comparison (original vs result)
                         binding.ivImage.visibility = View.GONE
                         binding.lottieAnim.visibility = View.GONE
@@ -749,7 +753,7 @@ class AiReplaceObjectActivity : BaseActivity() {
                 true
             }
             // Saving requires a loaded result. Without both subscription checks passing, the save
-            // runs only after the interstitial is dismissed.
+            // runs after the interstitial is dismissed or fails to show.
             R.id.mSave -> {
                 if (resultBitmap == null) {
                     Config.showMessage(this, getString(R.string.image_is_not_processed_yet))
@@ -778,6 +782,11 @@ class AiReplaceObjectActivity : BaseActivity() {
                         super.onAdDismissedFullScreenContent()
                         onSuccess()
                     }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        onSuccess()
+                    }
                 })
         }
     }
@@ -788,7 +797,7 @@ class AiReplaceObjectActivity : BaseActivity() {
             binding.lottieAnim.visibility = View.VISIBLE
             try {
                 val savedFile = withContext(Dispatchers.IO) {
-                    resultBitmap?.let { Config.saveImgOld(activity, it) }
+                    resultBitmap?.let { activity.saveResultBitmap() }
                 }
                 if (savedFile != null) {
                     shareImage(savedFile.absolutePath)
