@@ -30,7 +30,7 @@ open class BaseActivity : AppCompatActivity() {
         isPurchase = Cached(this).purchase
         LocaleManager.setLocale(this)
         // When the "open" extra is absent, openFrom becomes the text "null", not an empty string.
-        openFrom = intent.getStringExtra("open").toString()
+        openFrom = (intent.getStringExtra("open") as String?).toString()
         isFromHome = intent.getBooleanExtra("isFromHome", false)
         // Call only after setContentView with a layout that has R.id.toolbar; otherwise this
         // throws.
@@ -47,7 +47,7 @@ open class BaseActivity : AppCompatActivity() {
         isSubscribe = Cached(this).subscribe
         isPurchase = Cached(this).purchase
         LocaleManager.setLocale(this)
-        openFrom = intent.getStringExtra("open").toString()
+        openFrom = (intent.getStringExtra("open") as String?).toString()
         isFromHome = intent.getBooleanExtra("isFromHome", false)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)

@@ -104,7 +104,7 @@ class CollageAdapter(
         // Images and premium badges load only when the intent extra "open" equals "Collage",
         // ignoring case. A missing extra yields null, which never matches.
         if (openFrom.equals("Collage",true)) {
-            loadImage(holder, item, position)
+            loadImage(holder, item!!, position)
             setAdItem(holder,item)
         }
     }

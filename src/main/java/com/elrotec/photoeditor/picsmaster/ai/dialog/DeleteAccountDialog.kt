@@ -112,45 +112,45 @@ class DeleteAccountDialog(
             password.isEmpty() -> {
                 binding.txtPassword.apply {
                     helperText = context.getString(R.string.password_cannot_be_empty)
-                    helperTextColor = ColorStateList.valueOf(
+                    setHelperTextColor(ColorStateList.valueOf(
                         ContextCompat.getColor(context, R.color.errorColor)
-                    )
+                    ))
                 }
                 false
             }
             password.length < 8 -> {
                 binding.txtPassword.apply {
                     helperText = context.getString(R.string.password_must_be_at_least_8_characters)
-                    helperTextColor = ColorStateList.valueOf(
+                    setHelperTextColor(ColorStateList.valueOf(
                         ContextCompat.getColor(context, R.color.errorColor)
-                    )
+                    ))
                 }
                 false
             }
             !password.matches(Regex(".*[A-Z].*")) -> {
                 binding.txtPassword.apply {
                     helperText = context.getString(R.string.must_contain_at_least_one_uppercase_letter)
-                    helperTextColor = ColorStateList.valueOf(
+                    setHelperTextColor(ColorStateList.valueOf(
                         ContextCompat.getColor(context, R.color.errorColor)
-                    )
+                    ))
                 }
                 false
             }
             !password.matches(Regex(".*[a-z].*")) -> {
                 binding.txtPassword.apply {
                     helperText = context.getString(R.string.must_contain_at_least_one_lowercase_letter)
-                    helperTextColor = ColorStateList.valueOf(
+                    setHelperTextColor(ColorStateList.valueOf(
                         ContextCompat.getColor(context, R.color.errorColor)
-                    )
+                    ))
                 }
                 false
             }
             !password.matches(Regex(".*[0-9].*")) -> {
                 binding.txtPassword.apply {
                     helperText = context.getString(R.string.must_contain_at_least_one_number)
-                    helperTextColor = ColorStateList.valueOf(
+                    setHelperTextColor(ColorStateList.valueOf(
                         ContextCompat.getColor(context, R.color.errorColor)
-                    )
+                    ))
                 }
                 false
             }
@@ -215,9 +215,9 @@ class DeleteAccountDialog(
                 if (e.message?.contains("password") == true) {
                     txtPassword.apply {
                         helperText = context.getString(R.string.incorrect_password)
-                        helperTextColor = ColorStateList.valueOf(
+                        setHelperTextColor(ColorStateList.valueOf(
                             ContextCompat.getColor(context, R.color.errorColor)
-                        )
+                        ))
                     }
                 } else {
                     Config.showMessage(context, context.getString(R.string.delete_account_failed))

@@ -145,11 +145,11 @@ class UserRegisterActivity : BaseActivity() {
                 isNameValid = false
                 error = context.getString(R.string.username_must_be_at_least_6_characters)
                 setEndIconDrawable(R.drawable.ic_error)
-                endIconTintList = ColorStateList.valueOf(getColor(R.color.errorColor))
+                setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
             } else {
                 error = null
                 setEndIconDrawable(R.drawable.ic_box_on)
-                endIconTintList = ColorStateList.valueOf(getColor(R.color.correctColor))
+                setEndIconTintList(ColorStateList.valueOf(getColor(R.color.correctColor)))
             }
         }
 
@@ -160,21 +160,21 @@ class UserRegisterActivity : BaseActivity() {
                 isEmailValid = false
                 error = context.getString(R.string.invalid_email_address)
                 setEndIconDrawable(R.drawable.ic_error)
-                endIconTintList = ColorStateList.valueOf(getColor(R.color.errorColor))
+                setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
             } else if (!allowedEmailDomains.any { email.lowercase().endsWith(it) }) {
                 isEmailValid = false
                 error = context.getString(R.string.unsupported_email_provider)
                 setEndIconDrawable(R.drawable.ic_error)
-                endIconTintList = ColorStateList.valueOf(getColor(R.color.errorColor))
+                setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
             } else if (email.isEmpty()) {
                 isEmailValid = false
                 error = context.getString(R.string.email_cannot_be_empty)
                 setEndIconDrawable(R.drawable.ic_error)
-                endIconTintList = ColorStateList.valueOf(getColor(R.color.errorColor))
+                setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
             } else {
                 error = null
                 setEndIconDrawable(R.drawable.ic_box_on)
-                endIconTintList = ColorStateList.valueOf(getColor(R.color.correctColor))
+                setEndIconTintList(ColorStateList.valueOf(getColor(R.color.correctColor)))
             }
         }
 
@@ -272,7 +272,7 @@ class UserRegisterActivity : BaseActivity() {
                     binding.txtEmail.apply {
                         error = context.getString(R.string.email_already_registered)
                         setEndIconDrawable(R.drawable.ic_error)
-                        endIconTintList = ColorStateList.valueOf(getColor(R.color.errorColor))
+                        setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
                     }
                 } else {
                     registerUser(email, name, password)
@@ -282,7 +282,7 @@ class UserRegisterActivity : BaseActivity() {
                 binding.txtEmail.apply {
                     error = context.getString(R.string.email_already_registered)
                     setEndIconDrawable(R.drawable.ic_error)
-                    endIconTintList = ColorStateList.valueOf(getColor(R.color.errorColor))
+                    setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
                 }
             }
         }

@@ -98,26 +98,26 @@ class UserVerificationActivity : BaseActivity() {
                 !Patterns.EMAIL_ADDRESS.matcher(inputEmail).matches() -> {
                     error = context.getString(R.string.invalid_email_address)
                     setEndIconDrawable(R.drawable.ic_error)
-                    endIconTintList = ColorStateList.valueOf(getColor(R.color.errorColor))
+                    setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
                     false
                 }
                 allowedDomains.any { inputEmail.lowercase().endsWith(it) } -> {
                     if (inputEmail.isEmpty()) {
                         error = context.getString(R.string.email_cannot_be_empty)
                         setEndIconDrawable(R.drawable.ic_error)
-                        endIconTintList = ColorStateList.valueOf(getColor(R.color.errorColor))
+                        setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
                         false
                     } else {
                         error = null
                         setEndIconDrawable(R.drawable.ic_box_on)
-                        endIconTintList = ColorStateList.valueOf(getColor(R.color.correctColor))
+                        setEndIconTintList(ColorStateList.valueOf(getColor(R.color.correctColor)))
                         true
                     }
                 }
                 else -> {
                     error = context.getString(R.string.unsupported_email_provider)
                     setEndIconDrawable(R.drawable.ic_error)
-                    endIconTintList = ColorStateList.valueOf(getColor(R.color.errorColor))
+                    setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
                     false
                 }
             }
