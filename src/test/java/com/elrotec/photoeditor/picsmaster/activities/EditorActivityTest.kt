@@ -151,6 +151,7 @@ class EditorActivityTest {
     @Test
     fun subscribedSaveSharesSavedFile() {
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         Cached(ctx).setSubscribe(true)
         val a = open()
         a.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
