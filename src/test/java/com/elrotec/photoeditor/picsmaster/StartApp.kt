@@ -22,7 +22,7 @@ import java.time.Duration
 
 /**
  * The start command, not a test (its name matches no test pattern):
- *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtest.redirect=false
  * It starts the local stand-in server, then the app from its launcher, StartingActivity, under
  * Robolectric, walks the start screens to Home as a first-time user would (through the intro,
  * ticking the agree box and granting the photo permission), prints which screen is showing and
