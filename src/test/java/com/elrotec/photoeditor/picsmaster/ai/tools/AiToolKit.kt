@@ -1,12 +1,7 @@
 package com.elrotec.photoeditor.picsmaster.ai.tools
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
@@ -14,7 +9,6 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
@@ -22,6 +16,7 @@ import android.widget.TextView
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ai.config.FirestoreManager
+import com.android.providers.media.MediaProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
@@ -53,7 +48,7 @@ object AiToolKit {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        Robolectric.setupContentProvider(MediaStoreInTest::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
 
         val email = "user${System.nanoTime()}@example.com"
         val auth = FirebaseAuth.getInstance()
@@ -159,26 +154,4 @@ object AiToolKit {
         settings.forEach { System.setProperty(it, "http://127.0.0.1:${http.address.port}/") }
         return hits
     }
-}
-
-/** The device's MediaStore for saves: each inserted row is a real file under Pictures. */
-class MediaStoreInTest : ContentProvider() {
-    private val rows = HashMap<Long, File>()
-    override fun onCreate() = true
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val dir = File(context!!.getExternalFilesDir(null), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-        dir.mkdirs()
-        val id = rows.size + 1L
-        rows[id] = File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
-        return ContentUris.withAppendedId(uri, id)
-    }
-    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
-        MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply {
-            rows[ContentUris.parseId(uri)]?.let { addRow(arrayOf(it.absolutePath)) }
-        }
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(rows[ContentUris.parseId(uri)]!!, ParcelFileDescriptor.parseMode(mode))
-    override fun getType(uri: Uri): String? = null
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
-    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
 }
