@@ -21,6 +21,7 @@ import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ads.AdsCache
 import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.assertNear
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.testServer
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import com.elrotec.photoeditor.picsmaster.fragment.TextFragment
 import com.elrotec.photoeditor.picsmaster.model.PerfectXTools
@@ -29,6 +30,7 @@ import com.elrotec.photoeditor.picsmaster.perfectx.cropper.CropImageView
 import com.elrotec.photoeditor.picsmaster.perfectx.text.PerfectTextPreview
 import com.elrotec.photoeditor.picsmaster.utils.SaveFile
 import com.elrotec.photoeditor.picsmaster.views.AspectRatio
+import com.google.gson.JsonParser
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -46,6 +48,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowEnvironment
 import stubserver.StubServer
 import java.io.File
+import java.net.URL
 
 /** The collage, opened as the picker opens it with three photos; each sub-job ends in the saved JPEG. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,20 +164,54 @@ class CollageActivityTest {
         assertEquals(saved.width * 9 / 16f, saved.height.toFloat(), 1f)
     }
 
-    @Test
-    fun backgroundColourThenBlurredPhoto() {
+    /** Opens background entry [entry] and, for a list entry, its item [item]; commits and saves. */
+    private fun background(entry: Int, item: Int? = null): Bitmap {
         a.onEditor(PerfectXTools.GRADIENT)
-        clickItem(a.binding.rvMosaic, 2)
+        val list = a.binding.rvItem.adapter
+        clickItem(a.binding.rvMosaic, entry)
+        if (item != null) {
+            waitUntil { a.binding.rvItem.adapter !== list }
+            val old = grid.background
+            clickItem(a.binding.rvItem, item)
+            waitUntil { grid.background !== old }
+        }
         a.binding.ivSave.performClick()
-        assertNear(Color.WHITE, save().getPixel(2, 2))
+        return save()
+    }
 
-        a.onEditor(PerfectXTools.GRADIENT)
-        clickItem(a.binding.rvMosaic, 0)
-        val pick = shadowOf(a).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_PICK, pick.action)
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(paths[1]))))
-        a.binding.ivSave.performClick()
-        assertNear(Color.BLUE, save().getPixel(2, 2), 40)
+    private fun served(image: String) =
+        URL(AiEndpoints.imageBase + image + ".webp").openStream().use { BitmapFactory.decodeStream(it) }.getPixel(2, 2)
+
+    /** The stand-in's lists stretched so the menu reaches its gradient (5) and pattern (7) entries. */
+    private fun longList(name: String): String {
+        val root = JsonParser.parseString(File("stubs/stubserver/lists/$name.json").readText()).asJsonObject
+        val data = root.getAsJsonArray("data")
+        val details = data[0].asJsonObject.getAsJsonArray("details")
+        while (details.size() < 8) details.add(details[0])
+        while (data.size() < 8) data.add(data[0])
+        return root.toString()
+    }
+
+    @Test
+    fun backgroundColourGradientPatternAndBlurredPhoto() {
+        val lists = System.getProperty("content.json.base")
+        testServer("content.json.base") { path -> 200 to longList(path.substringAfterLast('/').substringBefore('.')) }
+        try {
+            open()
+            assertNear(Color.WHITE, background(2).getPixel(2, 2))
+            assertNear(served("degrade/degrade-02"), background(5, 1).getPixel(2, 2))
+            assertNear(served("ratioa/ratio-02"), background(7, 1).getPixel(2, 2))
+
+            a.onEditor(PerfectXTools.GRADIENT)
+            clickItem(a.binding.rvMosaic, 0)
+            val pick = shadowOf(a).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_PICK, pick.action)
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(paths[1]))))
+            a.binding.ivSave.performClick()
+            assertNear(Color.BLUE, save().getPixel(2, 2), 40)
+        } finally {
+            System.setProperty("content.json.base", lists)
+        }
     }
 
     @Test
