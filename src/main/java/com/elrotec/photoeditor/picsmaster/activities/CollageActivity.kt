@@ -1281,7 +1281,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
             PerfectXTools.DRAW -> closeDrawTool()
             PerfectXTools.STICKER -> closeStickerTool()
             PerfectXTools.GRADIENT -> closeGradientTool()
-            PerfectXTools.CROP -> closeCollageTool()
+            PerfectXTools.CROP, PerfectXTools.COLLAGE -> closeCollageTool()
             else -> {}
         }
     }
@@ -1538,7 +1538,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
 
     /**
      * The drawn copy is taken before the source is recycled, and the source is never used
-     * afterwards. A null file from saveBitmapFile is turned into an IOException so it takes the
+     * afterwards. A null file from saveCollageFile is turned into an IOException so it takes the
      * same failure path. The loading view stays up a further 3 s after the file is written, before
      * sharing.
      */
@@ -1568,6 +1568,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
                 shareImage(savedFile.absolutePath)
             } catch (_: Exception) {
                 withContext(Dispatchers.Main) {
+                    setLoading(false)
                     showSaveFailed( this@CollageActivity)
                 }
             }

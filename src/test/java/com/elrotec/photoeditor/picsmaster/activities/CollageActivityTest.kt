@@ -21,6 +21,7 @@ import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ads.AdsCache
 import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.assertNear
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.lastMessage
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.testServer
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import com.elrotec.photoeditor.picsmaster.fragment.TextFragment
@@ -96,6 +97,8 @@ class CollageActivityTest {
 
     private fun area(i: Int, w: Int = grid.width, h: Int = grid.height) =
         grid.collageLayout!!.areaPolygon(i, RectF(0f, 0f, w.toFloat(), h.toFloat()))
+
+    private fun middle(i: Int) = area(i).let { p -> p.map { it.x }.average().toFloat() to p.map { it.y }.average().toFloat() }
 
     private fun centre(i: Int, saved: Bitmap) = area(i, saved.width, saved.height)
         .let { p -> saved.getPixel(p.map { it.x }.average().toInt(), p.map { it.y }.average().toInt()) }
@@ -217,7 +220,7 @@ class CollageActivityTest {
     @Test
     fun paintStrokesStayInTheSavedFile() {
         a.onEditor(PerfectXTools.DRAW)
-        val y = area(0).map { it.y }.average().toFloat()
+        val y = middle(0).second
         touch(grid.brushDrawingView!!, 10f to y, 160f to y, 310f to y, 310f to y)
         a.binding.ivSave.performClick()
         assertNear(Color.WHITE, save().getPixel(120, y.toInt()))
@@ -250,9 +253,7 @@ class CollageActivityTest {
 
     @Test
     fun cellEditedInTheEditorThenCropped() {
-        val p = area(0)
-        val x = p.map { it.x }.average().toFloat(); val y = p.map { it.y }.average().toFloat()
-        touch(grid, x to y, x to y)
+        touch(grid, middle(0), middle(0))
         assertEquals(View.VISIBLE, a.binding.mTools.visibility)
 
         a.onEditor(PerfectXTools.EDIT)
@@ -277,5 +278,24 @@ class CollageActivityTest {
         assertEquals(cell.width * 2f, cell.height.toFloat(), 2f)
 
         assertNear(Color.YELLOW, centre(0, save()))
+    }
+
+    @Test
+    fun backWithACellSelectedClosesTheCellTools() {
+        touch(grid, middle(1), middle(1))
+        assertEquals(View.VISIBLE, a.binding.mTools.visibility)
+        a.onBackPressedDispatcher.onBackPressed()
+        assertEquals(null, grid.grid)
+        assertEquals(View.GONE, a.binding.mTools.visibility)
+        assertEquals(View.VISIBLE, a.binding.tools.visibility)
+    }
+
+    @Test
+    fun failedSaveSaysSoAndDropsTheLoadingView() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED)
+        a.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
+        waitUntil { lastMessage() == a.getString(R.string.Something_went_wrong) }
+        assertEquals(View.GONE, a.binding.iView.visibility)
+        assertEquals(null, shadowOf(a).nextStartedActivity)
     }
 }
