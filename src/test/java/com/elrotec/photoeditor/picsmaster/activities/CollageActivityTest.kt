@@ -53,7 +53,8 @@ import java.net.URL
 
 /** The collage, opened as the picker opens it with three photos; each sub-job ends in the saved JPEG. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+// A sandbox of its own, so Retrofit first reads the VM name after setUp() sets it.
+@Config(application = android.app.Application::class, instrumentedPackages = ["retrofit2"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CollageActivityTest {
     private val ctx = RuntimeEnvironment.getApplication()
@@ -65,7 +66,7 @@ class CollageActivityTest {
     private fun bmp(w: Int, h: Int, c: Int) = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(c) }
 
     @Before
-    fun open() {
+    fun setUp() {
         // On Android Retrofit hands its callbacks to the main thread; it tells Android by the VM's name.
         val vm = System.getProperty("java.vm.name")
         System.setProperty("java.vm.name", "Dalvik")
@@ -75,6 +76,10 @@ class CollageActivityTest {
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
         AdsCache(ctx).setInfo("", "", "", AiEndpoints.imageBase, false)
         BaseActivity.isSubscribe = false
+        launch()
+    }
+
+    private fun launch() {
         paths = listOf(800 to 600, 600 to 800, 500 to 500).mapIndexed { i, (w, h) ->
             File(ctx.filesDir, "c$i.jpg").apply { outputStream().use { bmp(w, h, colours[i]).compress(Bitmap.CompressFormat.JPEG, 95, it) } }.path
         }
@@ -200,7 +205,7 @@ class CollageActivityTest {
         val lists = System.getProperty("content.json.base")
         testServer("content.json.base") { path -> 200 to longList(path.substringAfterLast('/').substringBefore('.')) }
         try {
-            open()
+            launch()
             assertNear(Color.WHITE, background(2).getPixel(2, 2))
             assertNear(served("degrade/degrade-02"), background(5, 1).getPixel(2, 2))
             assertNear(served("ratioa/ratio-02"), background(7, 1).getPixel(2, 2))
