@@ -62,11 +62,11 @@ class FrameActivity : BaseActivity(), ItemListener {
                 val uri = result.data?.data
                 uri?.let {
                     try {
-                        // A null stream skips this block and falls through to the import error
-                        // below, as does a null uri. Only a decoded image returns early without a
-                        // message.
+                        // A null stream or an undecodable image skips this block and falls through
+                        // to the import error below, as does a null uri. Only a decoded image
+                        // returns early without a message.
                         contentResolver.openInputStream(it)?.use { inputStream ->
-                            val bitmap = BitmapFactory.decodeStream(inputStream)
+                            val bitmap = BitmapFactory.decodeStream(inputStream) ?: return@use
                             binding.ivProfile.setImageBitmap(bitmap)
                             return@registerForActivityResult
                         }

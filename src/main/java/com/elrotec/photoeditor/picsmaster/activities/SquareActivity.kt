@@ -342,20 +342,20 @@ class SquareActivity : BaseActivity(), ItemListener, PositionListener {
     }
 
     /**
-     * The bitmap from imgUrl is stored in maskBitmap and the one from mask in frameBitmap;
+     * The bitmap from imgUrl is stored in frameBitmap and the one from mask in maskBitmap;
      * SplashSticker takes them as (frameBitmap, maskBitmap).
      */
     private fun loadImage(imgUrl: String, mask: String) {
         val callbackImg = object : OnSaveBitmap {
             override fun onGetBitmap(bitmap: Bitmap) {
-                maskBitmap = bitmap
+                frameBitmap = bitmap
                 isFrameLoaded = true
                 applySplash()
             }
         }
         val callbackMask = object : OnSaveBitmap {
             override fun onGetBitmap(bitmap: Bitmap) {
-                frameBitmap = bitmap
+                maskBitmap = bitmap
                 isMaskLoaded = true
                 applySplash()
             }
