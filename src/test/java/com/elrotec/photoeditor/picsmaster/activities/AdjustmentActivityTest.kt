@@ -21,13 +21,13 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Tools1Kit.PlainGpuImage::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
-class AdjustmentActivityTest {
+class AdjustmentActivityTest : Tools1Screen() {
+    private fun AdjustmentActivity.loaded() = apply { waitUntil { findViewById<GPUImageView>(R.id.ivMain).gpuImage.bitmapWithFilterApplied != null } }
+
     @Test
     fun doneReturnsToToolsAndSaveReturnsDone() {
-        Tools1Kit.setUp()
-        val a = open(AdjustmentActivity::class.java, null)
+        val a = open(AdjustmentActivity::class.java, null).loaded()
         val tools = a.findViewById<RecyclerView>(R.id.rvTool)
-        waitUntil { a.findViewById<GPUImageView>(R.id.ivMain).gpuImage.bitmapWithFilterApplied != null }
         waitUntil { tools.findViewHolderForAdapterPosition(3) != null }
         val item = tools.findViewHolderForAdapterPosition(3)!!.itemView
         val t = SystemClock.uptimeMillis()
@@ -43,5 +43,11 @@ class AdjustmentActivityTest {
         val group = a.findViewById<GPUImageView>(R.id.ivMain).filter as GPUImageFilterGroup
         assertTrue(group.filters.single() is GPUImageWhiteBalanceFilter)
         save(a)
+    }
+
+    @Test
+    fun photoFromPickerIsSavedToTheEditor() {
+        val out = save(open(AdjustmentActivity::class.java, "Adjustment", home = true).loaded(), home = true)
+        assertEquals(2 * out.height, out.width)
     }
 }

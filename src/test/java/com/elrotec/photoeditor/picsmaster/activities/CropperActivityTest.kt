@@ -11,7 +11,6 @@ import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import com.elrotec.photoeditor.picsmaster.perfectx.cropper.CropImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +20,7 @@ import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CropperActivityTest {
-    @Before
-    fun setUp() = Tools1Kit.setUp()
-
+class CropperActivityTest : Tools1Screen() {
     private fun loaded(a: Activity) = a.also { waitUntil { a.findViewById<CropImageView>(R.id.croppy).getCroppedImage() != null } }
 
     @Test

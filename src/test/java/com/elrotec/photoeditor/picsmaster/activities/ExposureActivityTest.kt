@@ -10,7 +10,6 @@ import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,10 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [Tools1Kit.PlainGpuImage::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
-class ExposureActivityTest {
-    @Before
-    fun setUp() = Tools1Kit.setUp()
-
+class ExposureActivityTest : Tools1Screen() {
     @Test
     fun blendFromPickerIsSavedAtThePhotoShape() {
         val a = open(ExposureActivity::class.java, "Exposure", home = true)

@@ -10,7 +10,6 @@ import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,10 +19,7 @@ import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Tools1Kit.PlainGpuImage::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
-class FilterActivityTest {
-    @Before
-    fun setUp() = Tools1Kit.setUp()
-
+class FilterActivityTest : Tools1Screen() {
     @Test
     fun lookupFilterIsAppliedAndSaved() {
         val a = open(FilterActivity::class.java, "Filter")

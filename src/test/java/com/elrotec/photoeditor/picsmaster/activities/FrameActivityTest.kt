@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,10 +25,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class FrameActivityTest {
-    @Before
-    fun setUp() = Tools1Kit.setUp()
-
+class FrameActivityTest : Tools1Screen() {
     private fun opened() = open(FrameActivity::class.java, "Frame").also { a -> waitUntil { a.image(R.id.ivProfile) != null } }
 
     @Test

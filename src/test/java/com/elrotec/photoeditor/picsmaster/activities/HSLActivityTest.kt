@@ -12,7 +12,6 @@ import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.save
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,10 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HSLActivityTest {
-    @Before
-    fun setUp() = Tools1Kit.setUp()
-
+class HSLActivityTest : Tools1Screen() {
     /** Drags the hue slider to its [end] (1 right, 0 left) and waits for the new image. */
     private fun HSLActivity.slideHue(end: Int) {
         val before = image(R.id.ivImage)

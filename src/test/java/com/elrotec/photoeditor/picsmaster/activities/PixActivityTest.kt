@@ -16,10 +16,9 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PixActivityTest {
+class PixActivityTest : Tools1Screen() {
     @Test
     fun colourTintsTheOverlayInTheSavedImage() {
-        Tools1Kit.setUp()
         val a = open(PixActivity::class.java, "Pix")
         waitUntil { a.image(R.id.ivImage) != null }
         a.click(R.id.rvColor, 2)

@@ -8,7 +8,6 @@ import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.open
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.save
 import com.elrotec.photoeditor.picsmaster.views.AspectRatio
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,10 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class RatioActivityTest {
-    @Before
-    fun setUp() = Tools1Kit.setUp()
-
+class RatioActivityTest : Tools1Screen() {
     private fun squareCanvas(background: Int) = open(RatioActivity::class.java, "Ratio").apply {
         onCropSelected(AspectRatio(1, 1))
         click(R.id.eStickers, background)

@@ -21,10 +21,9 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SquareActivityTest {
+class SquareActivityTest : Tools1Screen() {
     @Test
     fun greyEffectAroundTheFramedWindowIsSaved() {
-        Tools1Kit.setUp()
         val a = open(SquareActivity::class.java, "Splash")
         val window = a.findViewById<View>(R.id.spView)
         waitUntil { Config.saveBtm(window).let { it.getPixel(it.width / 2, it.height / 2) } != Color.RED }

@@ -19,8 +19,10 @@ import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -28,6 +30,15 @@ import org.robolectric.annotation.Implements
 import org.robolectric.fakes.RoboMenuItem
 import stubserver.StubServer
 import java.time.Duration
+
+/** The base of the tool screen tests: [Tools1Kit.setUp] before each; after each, the flags other screens read are put back. */
+abstract class Tools1Screen {
+    @Before fun setUpScreen() = Tools1Kit.setUp()
+    @After fun resetFlags() {
+        BaseActivity.isSubscribe = false
+        BaseActivity.isFromHome = false
+    }
+}
 
 /** What the tool screen tests (crop, filter, adjust, HSL, exposure, ratio, square, frame, pix) share. */
 object Tools1Kit {
