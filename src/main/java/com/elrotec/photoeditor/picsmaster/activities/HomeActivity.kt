@@ -157,17 +157,6 @@ class HomeActivity : BaseActivity() {
 
         }
 
-        binding.ivFolder.setOnClickListener(View.OnClickListener {
-            FirebaseAuth.getInstance().signOut()
-            startActivity(
-                Intent(
-                    applicationContext,
-                    UserLoginActivity::class.java
-                )
-            )
-            finish()
-        })
-
         val imageSlider = findViewById<SliderView>(R.id.image_slider)
         val sliderAdapter = SliderAdapterExample(this)
         val arrayList = ArrayList<SliderItem>()

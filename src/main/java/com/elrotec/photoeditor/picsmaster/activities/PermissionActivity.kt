@@ -1,6 +1,7 @@
 package com.elrotec.photoeditor.picsmaster.activities
 
 import android.Manifest
+import com.elrotec.photoeditor.picsmaster.utils.PermissionUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -106,7 +107,7 @@ class PermissionActivity : BaseActivity() {
         val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         } else {
-            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
         Dexter.withContext(this)
@@ -114,6 +115,7 @@ class PermissionActivity : BaseActivity() {
             .withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                     if (report.areAllPermissionsGranted()) {
+                        PermissionUtils.setPermissionGranted(this@PermissionActivity)
                         startActivity(Intent(this@PermissionActivity, HomeActivity::class.java))
                         finish()
                     }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ads.AdsCache
+import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.utils.PermissionUtils
 
 class StartingActivity : BaseActivity() {
@@ -33,7 +34,7 @@ class StartingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_starting)
         adsCache = AdsCache(this)
-        if (!isSubscribe()) {
+        if (!Cached(this).subscribe) {
             loadAppOpenAd()
         } else {
             // Subscribers get no ad and leave the splash screen after 2.5 seconds.

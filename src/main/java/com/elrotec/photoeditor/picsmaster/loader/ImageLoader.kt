@@ -68,7 +68,7 @@ class ImageLoader(private val context: Context, private val onFolderListener: On
                     val uri = Uri.parse("file://$photoPath")
                     val photoName = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
                     val photoDate = data.getLong(data.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED))
-                    val mime = data.getInt(data.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE))
+                    val mime = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE))
                     val size = data.getLong(data.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE))
                     val id = data.getInt(data.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
                     // Zero-size rows are dropped from the main folder as well as from their own

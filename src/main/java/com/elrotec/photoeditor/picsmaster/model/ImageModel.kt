@@ -13,7 +13,7 @@ data class ImageModel(
     var path: String,
     var name: String,
     var date: Long,
-    var mime: Int,
+    var mime: String,
     var size: Long,
     var id: Int,
     var folder: String
@@ -27,7 +27,7 @@ data class ImageModel(
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readLong(),
-        parcel.readInt(),
+        parcel.readString() ?: "",
         parcel.readLong(),
         parcel.readInt(),
         parcel.readString() ?: ""
@@ -38,7 +38,7 @@ data class ImageModel(
         parcel.writeString(path)
         parcel.writeString(name)
         parcel.writeLong(date)
-        parcel.writeInt(mime)
+        parcel.writeString(mime)
         parcel.writeLong(size)
         parcel.writeInt(id)
         parcel.writeString(folder)
