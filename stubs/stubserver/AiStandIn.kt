@@ -1,6 +1,6 @@
 /*
- * Part of the local stand-in server (see StubServer.kt): the PicWish task API, the phot.ai calls
- * and the imgbb upload. Each result is computed from the image the request brought, with a simple
+ * Part of the local stand-in server (see StubServer.kt): the PicWish task API, the phot.ai calls,
+ * the ModelsLab realtime calls and the imgbb upload. Each result is computed from the image the request brought, with a simple
  * pixel transform (Pictures), and served at the URL the answer names.
  */
 package stubserver
@@ -135,6 +135,32 @@ internal object AiStandIn {
         val url = StubServer.publish(Pictures.encode(image, false), "png")
         StubServer.send(ex, 200, Json.obj("data" to mapOf("url" to url, "display_url" to url),
             "success" to true, "status" to 200), "application/json")
+    }
+
+    // ModelsLab: POST v6/realtime/img2img (init_image in base64; the photo tinted) and
+    // v6/realtime/text2img (a picture in the prompt's colour), JSON in, "output" URLs out. With
+    // base64 true the URL serves the PNG as base64 text.
+    fun modelsLab(ex: HttpExchange, path: String) {
+        fun answer(vararg pairs: Pair<String, Any?>) = StubServer.send(ex, 200, Json.obj(*pairs), "application/json")
+        fun error(message: String) = answer("status" to "error", "message" to message)
+
+        if (ex.requestMethod != "POST") return StubServer.send(ex, 405, "Method Not Allowed")
+        val body = Json.parse(ex.requestBody.readBytes().toString(Charsets.UTF_8)) ?: return error("The body must be a JSON object")
+        if (body.text("key").isNullOrBlank()) return error("Invalid Api Key")
+        val prompt = body.text("prompt")?.takeIf { it.isNotBlank() } ?: return error("The prompt field is required.")
+        val result = when (path) {
+            "v6/realtime/img2img" -> {
+                val bytes = try { Base64.getMimeDecoder().decode(body.text("init_image").orEmpty()) } catch (e: Exception) { null }
+                Pictures.tint(Pictures.decode(bytes) ?: return error("init_image is missing or not an image"))
+            }
+            "v6/realtime/text2img" -> Pictures.scale(Pictures.placeholder(prompt, false), 2)
+            else -> return StubServer.send(ex, 404, "Not Found")
+        }
+        val png = Pictures.encode(result, false)
+        val url = if (body.get("base64")?.asBoolean == true) {
+            StubServer.publish(Base64.getEncoder().encode(png), "base64")
+        } else StubServer.publish(png, "png")
+        answer("status" to "success", "output" to listOf(url))
     }
 
     /** The parts of a multipart/form-data body by name. */

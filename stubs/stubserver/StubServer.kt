@@ -1,6 +1,6 @@
 /*
  * Stand-in for the remote services the app calls, which can't be reached from here: the content
- * lists and their images, the PicWish and phot.ai image APIs, the imgbb upload and Firebase
+ * lists and their images, the PicWish, phot.ai and ModelsLab image APIs, the imgbb upload and Firebase
  * Storage's object store. It is no part of the app: tests and the start command run it on
  * 127.0.0.1 (port 0, a free port), and it points the app's endpoint settings (AiEndpoints) at
  * itself. Its data files are stubs/stubserver/lists/ and images.txt, read from the project root
@@ -51,6 +51,7 @@ object StubServer {
         System.setProperty("ai.picwish.base", url + "picwish/api/")
         System.setProperty("ai.photai.base", url + "photai/external/api/")
         System.setProperty("ai.imgbb.base", url + "imgbb/")
+        System.setProperty("ai.modelslab.base", url + "modelslab/api/")
         System.setProperty("content.json.base", url + "raw/")
         System.setProperty("content.image.base", url + "img/")
     }
@@ -76,6 +77,7 @@ object StubServer {
                 path.startsWith("/photai/external/api/") ->
                     AiStandIn.photAi(ex, path.removePrefix("/photai/external/api/"), query)
                 path == "/imgbb/1/upload" -> AiStandIn.imgbb(ex)
+                path.startsWith("/modelslab/api/") -> AiStandIn.modelsLab(ex, path.removePrefix("/modelslab/api/"))
                 path.startsWith("/raw/") && ex.requestMethod == "GET" -> contentList(ex, path)
                 path.startsWith("/img/") && ex.requestMethod == "GET" -> image(ex, path.removePrefix("/img/"))
                 else -> send(ex, 404, "not found")
@@ -109,7 +111,7 @@ object StubServer {
     /** Keeps a computed image and returns the URL it is served at. */
     internal fun publish(bytes: ByteArray, ext: String): String {
         val key = "results/" + UUID.randomUUID().toString().replace("-", "") + "." + ext
-        objects[key] = Blob(bytes, if (ext == "png") "image/png" else "image/jpeg")
+        objects[key] = Blob(bytes, when (ext) { "png" -> "image/png"; "base64" -> "text/plain"; else -> "image/jpeg" })
         return base + key
     }
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.elrotec.photoeditor.edit.removeobjectai.utils.SaveFileUtils;
 import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints;
+import com.elrotec.photoeditor.picsmaster.activities.ShareActivity;
 import com.elrotec.photoeditor.picsmaster.picker.PermissionsUtils;
 import com.elrotec.photoeditor.picsmaster.preference.Preference;
 import com.elrotec.photoeditor.picsmaster.utils.BitmapUtils;

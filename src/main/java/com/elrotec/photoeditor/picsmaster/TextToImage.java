@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.elrotec.photoeditor.edit.removeobjectai.utils.SaveFileUtils;
+import com.elrotec.photoeditor.picsmaster.activities.ShareActivity;
 import com.elrotec.photoeditor.picsmaster.picker.PermissionsUtils;
 import com.elrotec.photoeditor.picsmaster.preference.Preference;
 
