@@ -58,6 +58,10 @@ class CutoutScreensTest {
 
     @Before
     fun setUp() {
+        // On Android Retrofit hands its callbacks to the main thread; it tells Android by the VM's name.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
         val base = StubServer.start()
         (ctx as AiPerfect).initializeFirebaseRemoteConfig()
         waitUntil { AdsCache(ctx).aiPerfect.startsWith(base) }
@@ -83,13 +87,15 @@ class CutoutScreensTest {
 
     private fun Activity.image(id: Int): Bitmap? = (findViewById<ImageView>(id).drawable as? BitmapDrawable)?.bitmap
 
-    private fun Activity.click(id: Int, position: Int) {
+    private fun Activity.row(id: Int, position: Int): View {
         val list = findViewById<RecyclerView>(id)
         waitUntil { (list.adapter?.itemCount ?: 0) > position }
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 4000, 400)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    private fun Activity.click(id: Int, position: Int) = row(id, position).performClick()
 
     /** Saves; the composed image comes back in mainBitmap with done=done (and opens the editor from home). */
     private fun save(a: Activity, home: Boolean = false): Bitmap {
@@ -184,6 +190,7 @@ class CutoutScreensTest {
         val a = open(NeonActivity::class.java, "Neon")
         a.click(R.id.rvStyle, 3)
         assertTrue(ShadowDialog.getLatestDialog() is UpgradeDialog)
+        assertEquals(View.VISIBLE, a.row(R.id.rvStyle, 4).findViewById<View>(R.id.ivPremium).visibility)
         a.click(R.id.rvStyle, 4)
         assertEquals(UpgradeActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
