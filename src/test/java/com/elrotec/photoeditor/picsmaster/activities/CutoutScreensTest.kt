@@ -114,6 +114,7 @@ class CutoutScreensTest {
     @Test
     fun eraseStrokeLeavesAlphaZeroUnderTheTouch() {
         EraseActivity.originalBitmap = picture(300, 200)
+        NeonActivity.eraseResult = null
         val a = Robolectric.buildActivity(EraseActivity::class.java, Intent(ctx, EraseActivity::class.java).putExtra("open", "Neon")).setup().get()
         waitUntil { a.binding.mainRel.childCount == 2 }
         val edit = a.eraseView.finalBitmap!!
