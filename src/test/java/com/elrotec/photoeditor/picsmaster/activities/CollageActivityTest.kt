@@ -190,7 +190,7 @@ class CollageActivityTest {
     private fun served(image: String) =
         URL(AiEndpoints.imageBase + image + ".webp").openStream().use { BitmapFactory.decodeStream(it) }.getPixel(2, 2)
 
-    /** The stand-in's lists stretched so the menu reaches its gradient (5) and pattern (7) entries. */
+    /** The stand-in's lists stretched so the menu reaches its gradient (5), picture (6) and pattern (7) entries. */
     private fun longList(name: String): String {
         val root = JsonParser.parseString(File("stubs/stubserver/lists/$name.json").readText()).asJsonObject
         val data = root.getAsJsonArray("data")
@@ -201,7 +201,7 @@ class CollageActivityTest {
     }
 
     @Test
-    fun backgroundColourGradientPatternAndBlurredPhoto() {
+    fun backgroundColourGradientPatternPictureAndBlurredPhoto() {
         val lists = System.getProperty("content.json.base")
         testServer("content.json.base") { path -> 200 to longList(path.substringAfterLast('/').substringBefore('.')) }
         try {
@@ -209,6 +209,7 @@ class CollageActivityTest {
             assertNear(Color.WHITE, background(2).getPixel(2, 2))
             assertNear(served("degrade/degrade-02"), background(5, 1).getPixel(2, 2))
             assertNear(served("ratioa/ratio-02"), background(7, 1).getPixel(2, 2))
+            assertNear(served("background/background-02"), background(6, 1).getPixel(2, 2))
 
             a.onEditor(PerfectXTools.GRADIENT)
             clickItem(a.binding.rvMosaic, 0)
