@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Compress, Convert and Resize, each started as the picker starts it, down to the file it saves. */
@@ -137,6 +138,7 @@ class ToolsRowTest {
     @Test
     fun withoutAPathEachToolSaysNoFileAndCloses() {
         for (type in listOf(CompressActivity::class.java, ConvertActivity::class.java, ResizeActivity::class.java)) {
+            ShadowToast.reset()
             val screen = Robolectric.buildActivity(type, Intent(ctx, type)).setup().get()
             assertEquals(screen.getString(R.string.no_file), lastMessage())
             assertTrue(screen.isFinishing)
