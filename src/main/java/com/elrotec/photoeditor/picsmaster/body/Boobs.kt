@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PointF
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -28,10 +29,11 @@ import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
-class Boobs(
+open class Boobs(
     private val originalBitmap: Bitmap,
     private val context: BodyActivity,
     private val scaleImage: ScaleImage,
+    private val eventName: String = "Boobs",
 ) : View.OnClickListener, CapturePhotoUtils.PhotoLoadResponse, View.OnTouchListener,
     ScaleImage.ScaleAndMoveInterface, BodyActivity.BackPressed {
 
@@ -122,7 +124,7 @@ class Boobs(
         scaleImage.setImageBitmap(currentBitmap)
         scaleImage.setOnScaleAndMoveInterface(this)
         binding.rvTools.visibility = View.GONE
-        context.sendEvent("Boobs - open")
+        context.sendEvent("$eventName - open")
 
         // Reset mesh parameters
         meshNum = 0
@@ -314,8 +316,9 @@ class Boobs(
             // the radius, so the whole border stays fixed.
             if (distance < radius) {
                 val factor = (radius - distance) / radius  // Smooth reduction
-                fixedPoints[index] = normalizedX * factor
-                fixedPoints[index + 1] = normalizedY * factor
+                val offset = warpOffset(normalizedX, normalizedY, factor)
+                fixedPoints[index] = offset.x
+                fixedPoints[index + 1] = offset.y
             } else {
                 fixedPoints[index] = 0f
                 fixedPoints[index + 1] = 0f
@@ -323,6 +326,13 @@ class Boobs(
         }
 
     }
+
+    /**
+     * The full move of a vertex at (dx, dy) from the circle's centre; falloff runs from 1 at the
+     * centre to 0 at the edge. Boobs pushes outward; Refine, Waist, Hips and Height override it.
+     */
+    protected open fun warpOffset(dx: Float, dy: Float, falloff: Float): PointF =
+        PointF(dx * falloff, dy * falloff)
 
     private fun createCircle() {
 
@@ -392,10 +402,10 @@ class Boobs(
         currentIndex = -1
 
         if (isSave) {
-            context.sendEvent("Boobs - V")
+            context.sendEvent("$eventName - V")
         } else {
             context.sendEvent("Tool - X")
-            context.sendEvent("Boobs - X")
+            context.sendEvent("$eventName - X")
         }
 
         // Recycle bitmaps

@@ -13,7 +13,7 @@ class Height(
     originalBitmap: Bitmap,
     context: BodyActivity,
     scaleImage: ScaleImage,
-) : BodyWarp(originalBitmap, context, scaleImage, "Height") {
+) : Boobs(originalBitmap, context, scaleImage, "Height") {
 
     override fun warpOffset(dx: Float, dy: Float, falloff: Float): PointF =
         PointF(0f, dy * falloff)

@@ -13,7 +13,7 @@ class Hips(
     originalBitmap: Bitmap,
     context: BodyActivity,
     scaleImage: ScaleImage,
-) : BodyWarp(originalBitmap, context, scaleImage, "Hips") {
+) : Boobs(originalBitmap, context, scaleImage, "Hips") {
 
     override fun warpOffset(dx: Float, dy: Float, falloff: Float): PointF =
         PointF(dx * falloff * (if (dy > 0f) 1f else 0.5f), 0f)

@@ -13,7 +13,7 @@ class Refine(
     originalBitmap: Bitmap,
     context: BodyActivity,
     scaleImage: ScaleImage,
-) : BodyWarp(originalBitmap, context, scaleImage, "Refine") {
+) : Boobs(originalBitmap, context, scaleImage, "Refine") {
 
     override fun warpOffset(dx: Float, dy: Float, falloff: Float): PointF =
         PointF(-dx * falloff * falloff, -dy * falloff * falloff)

@@ -13,7 +13,7 @@ class Waist(
     originalBitmap: Bitmap,
     context: BodyActivity,
     scaleImage: ScaleImage,
-) : BodyWarp(originalBitmap, context, scaleImage, "Waist") {
+) : Boobs(originalBitmap, context, scaleImage, "Waist") {
 
     override fun warpOffset(dx: Float, dy: Float, falloff: Float): PointF =
         PointF(-dx * falloff, 0f)

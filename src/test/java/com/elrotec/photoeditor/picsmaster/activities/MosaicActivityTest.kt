@@ -1,0 +1,60 @@
+package com.elrotec.photoeditor.picsmaster.activities
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import com.elrotec.photoeditor.picsmaster.R
+import com.elrotec.photoeditor.picsmaster.ads.Cached
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MosaicActivityTest {
+
+    @After
+    fun pointListsBackAtTheStandInServer() {
+        System.setProperty("content.json.base", StubServer.start() + "raw/")
+    }
+
+    @Test
+    fun mosaicItemMakesBlocksAndTheBrushRevealsThem() {
+        StubServer.start()
+        // The stand-in's "mosaic" list is shorter than the screen's fixed items 4-6 need.
+        val item = """{"thumb":"mosaic/t","image":"mosaic/i","title":"M","isAd":false,"isPro":false}"""
+        AiToolKit.testServer("content.json.base") { 200 to """{"data":[{"details":[${List(7) { item }.joinToString(",")}]}]}""" }
+        Cached(RuntimeEnvironment.getApplication()).setSubscribe(true)
+        val photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 120) for (y in 0 until 120) photo.setPixel(x, y, Color.rgb(x * 2, y * 2, 100))
+        val activity = Tools2Kit.open(MosaicActivity::class.java, photo)
+        AiToolKit.waitUntil { activity.binding.rvIcon.adapter != null && activity.binding.mcView.width > 0 }
+
+        Tools2Kit.click(activity.binding.rvIcon, 5)
+        val blocks = (activity.binding.ivBg.drawable as BitmapDrawable).bitmap
+        for (x in 0 until 120) for (y in 0 until 120) {
+            assertEquals(blocks.getPixel(x / 50 * 50, y / 50 * 50), blocks.getPixel(x, y))
+        }
+        Tools2Kit.stroke(activity.binding.mcView, 0.45f, 0.55f)
+        val out = Tools2Kit.save(activity)
+        assertEquals(photo.getPixel(50, 50), out.getPixel(60, 60))
+        assertEquals(photo.getPixel(5, 5), out.getPixel(5, 5))
+    }
+
+    @Test
+    fun withoutAPictureSaveStopsShort() {
+        StubServer.start()
+        Cached(RuntimeEnvironment.getApplication()).setSubscribe(true)
+        val activity = Tools2Kit.open(MosaicActivity::class.java, null)
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
+        assertFalse(activity.isFinishing)
+    }
+}
