@@ -36,15 +36,19 @@ class BodyActivityTest {
     }
 
     @Test
-    fun boobsSliderWarpsInsideTheCircleAndTheStepIsSaved() {
+    fun boobsSliderWarpsInsideTheCircleAndTheStepIsSavedUndoneAndRedone() {
         val (activity, photo) = openBoobs(100, 100)
         Tools2Kit.stroke(activity.findViewById(R.id.sbValue), 0.5f, 1f)
         activity.findViewById<View>(R.id.iSaved).performClick()
-        val warped = AiPerfect.mainBitmap!!
-        assertNotEquals(photo.getPixel(55, 50), warped.getPixel(55, 50))
-        assertEquals(photo.getPixel(2, 2), warped.getPixel(2, 2))
+        val warped = AiPerfect.mainBitmap!!.getPixel(55, 50)
+        assertNotEquals(photo.getPixel(55, 50), warped)
+        assertEquals(photo.getPixel(2, 2), AiPerfect.mainBitmap!!.getPixel(2, 2))
         AiToolKit.waitUntil { File(activity.filesDir, "main_1.png").length() > 0 }
-        assertEquals(warped.getPixel(55, 50), Tools2Kit.save(activity).getPixel(55, 50))
+        activity.findViewById<View>(R.id.iUndo).performClick()
+        assertEquals(photo.getPixel(55, 50), AiPerfect.mainBitmap!!.getPixel(55, 50))
+        activity.findViewById<View>(R.id.iRedo).performClick()
+        AiToolKit.waitUntil { AiPerfect.mainBitmap!!.getPixel(55, 50) == warped }
+        assertEquals(warped, Tools2Kit.save(activity).getPixel(55, 50))
     }
 
     @Test

@@ -31,11 +31,13 @@ class GlitchActivityTest {
     }
 
     @Test
-    fun effectItemThenSaveHandsThePictureBack() {
+    fun effectItemTakesTheTouchAndSaveHandsThePictureBack() {
         (1..20).forEach { assertNotNull(GlitchList.getEffect(ctx, it)) }
         assertNull(GlitchList.getEffect(ctx, 21))
         val (activity, list) = open(true)
-        Tools2Kit.click(list, 20)
+        GlitchActivity.fWidth = 0f
+        Tools2Kit.click(list, 13)
+        assertEquals(1200f, GlitchActivity.fWidth)
         val out = Tools2Kit.save(activity)
         assertEquals(Color.BLUE, out.getPixel(1, 1))
     }

@@ -48,8 +48,7 @@ object GlitchList {
     }
 
     /**
-     * Indexes 13 and 15 have no branch, so touches never reach WobbleRenderGlitch or
-     * BWRenderGlitch. Indexes outside 1..20 are ignored.
+     * Passes the touch to the renderer of the same index. Indexes outside 1..20 are ignored.
      */
     fun setTouch(index: Int, x: Float, y: Float) {
         when (index) {
@@ -65,7 +64,9 @@ object GlitchList {
             10 -> SlicerGlitch.updateTouchPosition(x, y)
             11 -> VaporGlitch.updateTouchPosition(x, y)
             12 -> VlcGlitch.updateTouchPosition(x, y)
+            13 -> WobbleRenderGlitch.updateTouchPosition(x, y)
             14 -> com.elrotec.photoeditor.picsmaster.perfectx.glitch.SpectrumGlitch.updateTouchPosition(x, y)
+            15 -> BWRenderGlitch.updateTouchPosition(x, y)
             16 -> com.elrotec.photoeditor.picsmaster.perfectx.glitch.Bit16Glitch.updateTouchPosition(x, y)
             17 -> com.elrotec.photoeditor.picsmaster.perfectx.glitch.ClonesGlitch.updateTouchPosition(x, y)
             18 -> DragImageGlitch.updateTouchPosition(x, y)
