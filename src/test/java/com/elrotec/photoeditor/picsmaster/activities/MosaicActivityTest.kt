@@ -7,6 +7,7 @@ import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,6 +22,15 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MosaicActivityTest {
 
+    @Before
+    fun listsAnswerOnTheMainThread() {
+        // On Android Retrofit hands its callbacks to the main thread; it tells Android by the VM's name.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
+        StubServer.start()
+    }
+
     @After
     fun pointListsBackAtTheStandInServer() {
         System.setProperty("content.json.base", StubServer.start() + "raw/")
@@ -28,7 +38,6 @@ class MosaicActivityTest {
 
     @Test
     fun mosaicItemMakesBlocksAndTheBrushRevealsThem() {
-        StubServer.start()
         // The stand-in's "mosaic" list is shorter than the screen's fixed items 4-6 need.
         val item = """{"thumb":"mosaic/t","image":"mosaic/i","title":"M","isAd":false,"isPro":false}"""
         AiToolKit.testServer("content.json.base") { 200 to """{"data":[{"details":[${List(7) { item }.joinToString(",")}]}]}""" }
@@ -51,7 +60,6 @@ class MosaicActivityTest {
 
     @Test
     fun withoutAPictureSaveStopsShort() {
-        StubServer.start()
         Cached(RuntimeEnvironment.getApplication()).setSubscribe(true)
         val activity = Tools2Kit.open(MosaicActivity::class.java, null)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
