@@ -1,13 +1,12 @@
 package com.elrotec.photoeditor.picsmaster.activities
 
 import android.graphics.Color
-import com.elrotec.photoeditor.picsmaster.ads.Cached
+import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -16,12 +15,11 @@ class BlurActivityTest {
 
     @Test
     fun invertItemBrushedInIsSavedInverted() {
-        Cached(RuntimeEnvironment.getApplication()).setSubscribe(true)
         val colour = Color.rgb(200, 100, 50)
         val activity = Tools2Kit.open(BlurActivity::class.java, Tools2Kit.bitmap(100, 100, colour), "Blur")
         val view = BlurActivity.blurView
         AiToolKit.waitUntil { view.width > 0 }
-        Tools2Kit.click(activity.findViewById(com.elrotec.photoeditor.picsmaster.R.id.rvBlur), 8)
+        Tools2Kit.click(activity.findViewById(R.id.rvBlur), 8)
         Tools2Kit.stroke(view, 0.45f, 0.55f)
         val out = Tools2Kit.save(activity)
         assertEquals(Color.rgb(55, 155, 205), out.getPixel(50, 50))

@@ -2,7 +2,6 @@ package com.elrotec.photoeditor.picsmaster.activities
 
 import android.graphics.Color
 import com.elrotec.photoeditor.picsmaster.R
-import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,18 +16,16 @@ class ColorActivityTest {
 
     @Test
     fun splashStartsGreyAndTheBrushBringsTheColourBack() {
-        Cached(RuntimeEnvironment.getApplication()).setSubscribe(true)
         val red = Color.rgb(200, 40, 40)
-        Tools2Kit.open(ColorActivity::class.java, Tools2Kit.bitmap(100, 100, red), "Paint").let { activity ->
-            val view = ColorActivity.splashView
-            AiToolKit.waitUntil { view.width > 0 }
-            Tools2Kit.stroke(view, 0.45f, 0.55f)
-            val out = Tools2Kit.save(activity)
-            val grey = out.getPixel(2, 2)
-            assertEquals(Color.red(grey), Color.green(grey))
-            assertEquals(Color.green(grey), Color.blue(grey))
-            AiToolKit.assertNear(red, out.getPixel(50, 50))
-        }
+        val activity = Tools2Kit.open(ColorActivity::class.java, Tools2Kit.bitmap(100, 100, red), "Paint")
+        val view = ColorActivity.splashView
+        AiToolKit.waitUntil { view.width > 0 }
+        Tools2Kit.stroke(view, 0.45f, 0.55f)
+        val out = Tools2Kit.save(activity)
+        val grey = out.getPixel(2, 2)
+        assertEquals(Color.red(grey), Color.green(grey))
+        assertEquals(Color.green(grey), Color.blue(grey))
+        AiToolKit.assertNear(red, out.getPixel(50, 50))
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.elrotec.photoeditor.picsmaster.activities
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import com.elrotec.photoeditor.picsmaster.R
-import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import com.elrotec.photoeditor.picsmaster.perfectx.glitch.GlitchList
 import org.junit.Assert.assertEquals
@@ -22,8 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 class GlitchActivityTest {
     private val ctx = RuntimeEnvironment.getApplication()
 
-    private fun open(subscribed: Boolean): Pair<GlitchActivity, RecyclerView> {
-        Cached(ctx).setSubscribe(subscribed)
+    private fun open(): Pair<GlitchActivity, RecyclerView> {
         val activity = Tools2Kit.open(GlitchActivity::class.java, Tools2Kit.bitmap(60, 40, Color.BLUE))
         val list = activity.findViewById<RecyclerView>(R.id.rvGlitch)
         AiToolKit.waitUntil { list.adapter != null }
@@ -34,7 +32,7 @@ class GlitchActivityTest {
     fun effectItemTakesTheTouchAndSaveHandsThePictureBack() {
         (1..20).forEach { assertNotNull(GlitchList.getEffect(ctx, it)) }
         assertNull(GlitchList.getEffect(ctx, 21))
-        val (activity, list) = open(true)
+        val (activity, list) = open()
         GlitchActivity.fWidth = 0f
         Tools2Kit.click(list, 13)
         assertEquals(1200f, GlitchActivity.fWidth)
@@ -44,7 +42,7 @@ class GlitchActivityTest {
 
     @Test
     fun proItemOpensUpgradeForNonSubscriber() {
-        val (activity, list) = open(false)
+        val (activity, list) = open()
         Tools2Kit.click(list, 17)
         assertEquals(UpgradeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(activity.isFinishing)

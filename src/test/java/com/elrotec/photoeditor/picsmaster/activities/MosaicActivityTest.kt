@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import com.elrotec.photoeditor.picsmaster.R
-import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import org.junit.After
 import org.junit.Before
@@ -13,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import stubserver.StubServer
@@ -41,7 +39,6 @@ class MosaicActivityTest {
         // The stand-in's "mosaic" list is shorter than the screen's fixed items 4-6 need.
         val item = """{"thumb":"mosaic/t","image":"mosaic/i","title":"M","isAd":false,"isPro":false}"""
         AiToolKit.testServer("content.json.base") { 200 to """{"data":[{"details":[${List(7) { item }.joinToString(",")}]}]}""" }
-        Cached(RuntimeEnvironment.getApplication()).setSubscribe(true)
         val photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)
         for (x in 0 until 120) for (y in 0 until 120) photo.setPixel(x, y, Color.rgb(x * 2, y * 2, 100))
         val activity = Tools2Kit.open(MosaicActivity::class.java, photo)
@@ -60,7 +57,6 @@ class MosaicActivityTest {
 
     @Test
     fun withoutAPictureSaveStopsShort() {
-        Cached(RuntimeEnvironment.getApplication()).setSubscribe(true)
         val activity = Tools2Kit.open(MosaicActivity::class.java, null)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
         assertFalse(activity.isFinishing)

@@ -2,14 +2,12 @@ package com.elrotec.photoeditor.picsmaster.activities
 
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,7 +16,6 @@ class MotionActivityTest {
 
     @Test
     fun trailFollowsTheCutoutAndCountZeroLeavesOnlyTheCutout() {
-        Cached(RuntimeEnvironment.getApplication()).setSubscribe(true)
         val photo = Tools2Kit.bitmap(320, 300, Color.WHITE)
         for (x in 100 until 160) for (y in 150 until 250) photo.setPixel(x, y, Color.BLUE)
         val activity = Tools2Kit.open(MotionActivity::class.java, photo)

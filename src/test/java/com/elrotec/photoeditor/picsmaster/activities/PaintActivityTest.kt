@@ -2,14 +2,12 @@ package com.elrotec.photoeditor.picsmaster.activities
 
 import android.graphics.Color
 import com.elrotec.photoeditor.picsmaster.activities.Tools2Kit.click
-import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import com.elrotec.photoeditor.picsmaster.constants.Config
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -18,7 +16,6 @@ class PaintActivityTest {
 
     @Test
     fun greenStrokeIsUndoneRedoneAndSaved() {
-        Cached(RuntimeEnvironment.getApplication()).setSubscribe(true)
         val activity = Tools2Kit.open(PaintActivity::class.java, Tools2Kit.bitmap(200, 200, Color.WHITE), "Paint")
         val paint = activity.binding.ivPaint
         AiToolKit.waitUntil { paint.width > 0 && paint.width == paint.height }
