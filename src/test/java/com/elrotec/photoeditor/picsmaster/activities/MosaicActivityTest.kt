@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,16 +28,8 @@ class MosaicActivityTest {
         StubServer.start()
     }
 
-    @After
-    fun pointListsBackAtTheStandInServer() {
-        System.setProperty("content.json.base", StubServer.start() + "raw/")
-    }
-
     @Test
     fun mosaicItemMakesBlocksAndTheBrushRevealsThem() {
-        // The stand-in's "mosaic" list is shorter than the screen's fixed items 4-6 need.
-        val item = """{"thumb":"mosaic/t","image":"mosaic/i","title":"M","isAd":false,"isPro":false}"""
-        AiToolKit.testServer("content.json.base") { 200 to """{"data":[{"details":[${List(7) { item }.joinToString(",")}]}]}""" }
         val photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)
         for (x in 0 until 120) for (y in 0 until 120) photo.setPixel(x, y, Color.rgb(x * 2, y * 2, 100))
         val activity = Tools2Kit.open(MosaicActivity::class.java, photo)

@@ -1,84 +1,38 @@
 package com.elrotec.photoeditor.picsmaster.perfectx.glitch
 
-import android.opengl.GLES20
-import android.os.SystemClock
-import cn.ezandroid.ezfilter.core.FilterRender
-import com.elrotec.photoeditor.picsmaster.activities.GlitchActivity
-
 /**
  * Block artefacts, as in an over-compressed picture: square blocks (8 to 32 px by touchX) take
  * their centre colour with fewer levels, and some blocks slip sideways by touchY.
  */
-class CompressionGlitch : FilterRender() {
-    private var touchXLocation = 0
-    private var touchYLocation = 0
-    private var widthLocation = 0
-    private var heightLocation = 0
-    private var timeLocation = 0
-    private val startTime = SystemClock.elapsedRealtime()
-
-    init {
-        setFragmentShader(
-            """
-            precision mediump float;
-            uniform sampler2D inputImageTexture;
-            uniform float iTime;
-            uniform float touchX;
-            uniform float touchY;
-            #define iMouse vec2(touchX,touchY)
-            uniform float width;
-            uniform float height;
-            #define iResolution vec2(width,height)
-            float hash(vec2 p) {
-                return fract(sin(dot(p, vec2(12.9898, 78.233))) * 43758.5453);
-            }
-            void main() {
-                vec2 uv = gl_FragCoord.xy / iResolution.xy;
-                vec2 mouse = iMouse.x == 0.0 ? iResolution.xy : iMouse.xy;
-                float block = 8.0 + floor(clamp(mouse.x / iResolution.x, 0.0, 1.0) * 24.0);
-                vec2 cell = floor(gl_FragCoord.xy / block);
-                float r = hash(cell + floor(iTime * 4.0));
-                vec2 shift = r > 0.8 ? vec2((hash(cell.yx) - 0.5) * mouse.y / iResolution.y * 0.2, 0.0) : vec2(0.0);
-                vec3 blockColor = texture2D(inputImageTexture, (cell * block + block * 0.5) / iResolution.xy + shift).rgb;
-                vec3 col = mix(texture2D(inputImageTexture, uv + shift).rgb, blockColor, 0.6);
-                gl_FragColor = vec4(floor(col * 8.0) / 8.0, 1.0);
-            }
-            """.trimIndent()
-        )
+class CompressionGlitch : TouchGlitch(
+    """
+    precision mediump float;
+    uniform sampler2D inputImageTexture;
+    uniform float iTime;
+    uniform float touchX;
+    uniform float touchY;
+    #define iMouse vec2(touchX,touchY)
+    uniform float width;
+    uniform float height;
+    #define iResolution vec2(width,height)
+    float hash(vec2 p) {
+        return fract(sin(dot(p, vec2(12.9898, 78.233))) * 43758.5453);
     }
-
-    override fun initShaderHandles() {
-        super.initShaderHandles()
-        touchXLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.xTouch)
-        touchYLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.yTouch)
-        widthLocation = GLES20.glGetUniformLocation(mProgramHandle, "width")
-        heightLocation = GLES20.glGetUniformLocation(mProgramHandle, "height")
-        timeLocation = GLES20.glGetUniformLocation(mProgramHandle, "iTime")
+    void main() {
+        vec2 uv = gl_FragCoord.xy / iResolution.xy;
+        vec2 mouse = iMouse.x == 0.0 ? iResolution.xy : iMouse.xy;
+        float block = 8.0 + floor(clamp(mouse.x / iResolution.x, 0.0, 1.0) * 24.0);
+        vec2 cell = floor(gl_FragCoord.xy / block);
+        float r = hash(cell + floor(iTime * 4.0));
+        vec2 shift = r > 0.8 ? vec2((hash(cell.yx) - 0.5) * mouse.y / iResolution.y * 0.2, 0.0) : vec2(0.0);
+        vec3 blockColor = texture2D(inputImageTexture, (cell * block + block * 0.5) / iResolution.xy + shift).rgb;
+        vec3 col = mix(texture2D(inputImageTexture, uv + shift).rgb, blockColor, 0.6);
+        gl_FragColor = vec4(floor(col * 8.0) / 8.0, 1.0);
     }
-
-    override fun bindShaderValues() {
-        super.bindShaderValues()
-        GLES20.glUniform1f(touchXLocation, touchXPosition)
-        GLES20.glUniform1f(touchYLocation, touchYPosition)
-        GLES20.glUniform1f(widthLocation, GlitchActivity.imgWidth)
-        GLES20.glUniform1f(heightLocation, GlitchActivity.imgHeight)
-        GLES20.glUniform1f(timeLocation, (SystemClock.elapsedRealtime() - startTime) / 1000f)
-    }
-
-    override fun onDraw() {
-        super.onDraw()
-        touchXPosition = GlitchActivity.fWidth
-        touchYPosition = GlitchActivity.fHeight
-    }
-
+    """.trimIndent()
+) {
     companion object {
-        private var touchXPosition = 0f
-        private var touchYPosition = 0f
-
         @JvmStatic
-        fun updateTouchPosition(x: Float, y: Float) {
-            GlitchActivity.fWidth = x
-            GlitchActivity.fHeight = y
-        }
+        fun updateTouchPosition(x: Float, y: Float) = TouchGlitch.updateTouchPosition(x, y)
     }
 }

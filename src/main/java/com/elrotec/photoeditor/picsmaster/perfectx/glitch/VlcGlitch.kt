@@ -1,88 +1,42 @@
 package com.elrotec.photoeditor.picsmaster.perfectx.glitch
 
-import android.opengl.GLES20
-import android.os.SystemClock
-import cn.ezandroid.ezfilter.core.FilterRender
-import com.elrotec.photoeditor.picsmaster.activities.GlitchActivity
-
 /**
  * Tape (VHS) jitter: each line jitters sideways over time, red and blue split apart, and noise
  * lines roll down; touchX sets the jitter and touchY the noise.
  */
-class VlcGlitch : FilterRender() {
-    private var touchXLocation = 0
-    private var touchYLocation = 0
-    private var widthLocation = 0
-    private var heightLocation = 0
-    private var timeLocation = 0
-    private val startTime = SystemClock.elapsedRealtime()
-
-    init {
-        setFragmentShader(
-            """
-            precision mediump float;
-            uniform sampler2D inputImageTexture;
-            uniform float iTime;
-            uniform float touchX;
-            uniform float touchY;
-            #define iMouse vec2(touchX,touchY)
-            uniform float width;
-            uniform float height;
-            #define iResolution vec2(width,height)
-            float hash(vec2 p) {
-                return fract(sin(dot(p, vec2(12.9898, 78.233))) * 43758.5453);
-            }
-            void main() {
-                vec2 uv = gl_FragCoord.xy / iResolution.xy;
-                vec2 mouse = iMouse.x == 0.0 ? iResolution.xy : iMouse.xy;
-                float jitter = abs(mouse.x / iResolution.x) * 0.02;
-                float noise = abs(mouse.y / iResolution.y) * 0.3;
-                float line = floor(gl_FragCoord.y / 2.0);
-                uv.x += (hash(vec2(line, floor(iTime * 20.0))) - 0.5) * jitter;
-                vec3 col;
-                col.r = texture2D(inputImageTexture, uv + vec2(jitter, 0.0)).r;
-                col.g = texture2D(inputImageTexture, uv).g;
-                col.b = texture2D(inputImageTexture, uv - vec2(jitter, 0.0)).b;
-                float roll = step(0.98, fract(uv.y * 3.0 - iTime * 0.3));
-                col += (hash(gl_FragCoord.xy + iTime) - 0.5) * noise + roll * 0.15;
-                gl_FragColor = vec4(col, 1.0);
-            }
-            """.trimIndent()
-        )
+class VlcGlitch : TouchGlitch(
+    """
+    precision mediump float;
+    uniform sampler2D inputImageTexture;
+    uniform float iTime;
+    uniform float touchX;
+    uniform float touchY;
+    #define iMouse vec2(touchX,touchY)
+    uniform float width;
+    uniform float height;
+    #define iResolution vec2(width,height)
+    float hash(vec2 p) {
+        return fract(sin(dot(p, vec2(12.9898, 78.233))) * 43758.5453);
     }
-
-    override fun initShaderHandles() {
-        super.initShaderHandles()
-        touchXLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.xTouch)
-        touchYLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.yTouch)
-        widthLocation = GLES20.glGetUniformLocation(mProgramHandle, "width")
-        heightLocation = GLES20.glGetUniformLocation(mProgramHandle, "height")
-        timeLocation = GLES20.glGetUniformLocation(mProgramHandle, "iTime")
+    void main() {
+        vec2 uv = gl_FragCoord.xy / iResolution.xy;
+        vec2 mouse = iMouse.x == 0.0 ? iResolution.xy : iMouse.xy;
+        float jitter = abs(mouse.x / iResolution.x) * 0.02;
+        float noise = abs(mouse.y / iResolution.y) * 0.3;
+        float line = floor(gl_FragCoord.y / 2.0);
+        uv.x += (hash(vec2(line, floor(iTime * 20.0))) - 0.5) * jitter;
+        vec3 col;
+        col.r = texture2D(inputImageTexture, uv + vec2(jitter, 0.0)).r;
+        col.g = texture2D(inputImageTexture, uv).g;
+        col.b = texture2D(inputImageTexture, uv - vec2(jitter, 0.0)).b;
+        float roll = step(0.98, fract(uv.y * 3.0 - iTime * 0.3));
+        col += (hash(gl_FragCoord.xy + iTime) - 0.5) * noise + roll * 0.15;
+        gl_FragColor = vec4(col, 1.0);
     }
-
-    override fun bindShaderValues() {
-        super.bindShaderValues()
-        GLES20.glUniform1f(touchXLocation, touchXPosition)
-        GLES20.glUniform1f(touchYLocation, touchYPosition)
-        GLES20.glUniform1f(widthLocation, GlitchActivity.imgWidth)
-        GLES20.glUniform1f(heightLocation, GlitchActivity.imgHeight)
-        GLES20.glUniform1f(timeLocation, (SystemClock.elapsedRealtime() - startTime) / 1000f)
-    }
-
-    override fun onDraw() {
-        super.onDraw()
-        touchXPosition = GlitchActivity.fWidth
-        touchYPosition = GlitchActivity.fHeight
-    }
-
+    """.trimIndent()
+) {
     companion object {
-        private var touchXPosition = 0f
-        private var touchYPosition = 0f
-
         @JvmStatic
-        fun updateTouchPosition(x: Float, y: Float) {
-            GlitchActivity.fWidth = x
-            GlitchActivity.fHeight = y
-        }
+        fun updateTouchPosition(x: Float, y: Float) = TouchGlitch.updateTouchPosition(x, y)
     }
 }

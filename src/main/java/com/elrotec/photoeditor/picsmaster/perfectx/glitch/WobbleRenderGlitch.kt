@@ -1,79 +1,33 @@
 package com.elrotec.photoeditor.picsmaster.perfectx.glitch
 
-import android.opengl.GLES20
-import android.os.SystemClock
-import cn.ezandroid.ezfilter.core.FilterRender
-import com.elrotec.photoeditor.picsmaster.activities.GlitchActivity
-
 /**
  * Sine wobble: rows sway sideways and columns up and down, the amplitude set by touchX and the
  * frequency by touchY, moving with time.
  */
-class WobbleRenderGlitch : FilterRender() {
-    private var touchXLocation = 0
-    private var touchYLocation = 0
-    private var widthLocation = 0
-    private var heightLocation = 0
-    private var timeLocation = 0
-    private val startTime = SystemClock.elapsedRealtime()
-
-    init {
-        setFragmentShader(
-            """
-            precision mediump float;
-            uniform sampler2D inputImageTexture;
-            uniform float iTime;
-            uniform float touchX;
-            uniform float touchY;
-            #define iMouse vec2(touchX,touchY)
-            uniform float width;
-            uniform float height;
-            #define iResolution vec2(width,height)
-            void main() {
-                vec2 uv = gl_FragCoord.xy / iResolution.xy;
-                vec2 mouse = iMouse.x == 0.0 ? iResolution.xy : iMouse.xy;
-                float amp = abs(mouse.x / iResolution.x) * 0.03;
-                float freq = 5.0 + abs(mouse.y / iResolution.y) * 40.0;
-                uv.x += sin(uv.y * freq + iTime * 3.0) * amp;
-                uv.y += cos(uv.x * freq + iTime * 2.0) * amp * 0.5;
-                gl_FragColor = vec4(texture2D(inputImageTexture, uv).rgb, 1.0);
-            }
-            """.trimIndent()
-        )
+class WobbleRenderGlitch : TouchGlitch(
+    """
+    precision mediump float;
+    uniform sampler2D inputImageTexture;
+    uniform float iTime;
+    uniform float touchX;
+    uniform float touchY;
+    #define iMouse vec2(touchX,touchY)
+    uniform float width;
+    uniform float height;
+    #define iResolution vec2(width,height)
+    void main() {
+        vec2 uv = gl_FragCoord.xy / iResolution.xy;
+        vec2 mouse = iMouse.x == 0.0 ? iResolution.xy : iMouse.xy;
+        float amp = abs(mouse.x / iResolution.x) * 0.03;
+        float freq = 5.0 + abs(mouse.y / iResolution.y) * 40.0;
+        uv.x += sin(uv.y * freq + iTime * 3.0) * amp;
+        uv.y += cos(uv.x * freq + iTime * 2.0) * amp * 0.5;
+        gl_FragColor = vec4(texture2D(inputImageTexture, uv).rgb, 1.0);
     }
-
-    override fun initShaderHandles() {
-        super.initShaderHandles()
-        touchXLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.xTouch)
-        touchYLocation = GLES20.glGetUniformLocation(mProgramHandle, GlitchActivity.yTouch)
-        widthLocation = GLES20.glGetUniformLocation(mProgramHandle, "width")
-        heightLocation = GLES20.glGetUniformLocation(mProgramHandle, "height")
-        timeLocation = GLES20.glGetUniformLocation(mProgramHandle, "iTime")
-    }
-
-    override fun bindShaderValues() {
-        super.bindShaderValues()
-        GLES20.glUniform1f(touchXLocation, touchXPosition)
-        GLES20.glUniform1f(touchYLocation, touchYPosition)
-        GLES20.glUniform1f(widthLocation, GlitchActivity.imgWidth)
-        GLES20.glUniform1f(heightLocation, GlitchActivity.imgHeight)
-        GLES20.glUniform1f(timeLocation, (SystemClock.elapsedRealtime() - startTime) / 1000f)
-    }
-
-    override fun onDraw() {
-        super.onDraw()
-        touchXPosition = GlitchActivity.fWidth
-        touchYPosition = GlitchActivity.fHeight
-    }
-
+    """.trimIndent()
+) {
     companion object {
-        private var touchXPosition = 0f
-        private var touchYPosition = 0f
-
         @JvmStatic
-        fun updateTouchPosition(x: Float, y: Float) {
-            GlitchActivity.fWidth = x
-            GlitchActivity.fHeight = y
-        }
+        fun updateTouchPosition(x: Float, y: Float) = TouchGlitch.updateTouchPosition(x, y)
     }
 }
