@@ -117,6 +117,7 @@ class EditorActivityTest {
 
     @Test
     fun proStickerAsksForUpgrade() {
+        BaseActivity.isSubscribe = false
         val a = open()
         a.onEditor(PerfectXTools.STICKER)
         clickItem(a.binding.eStickers, 2)
