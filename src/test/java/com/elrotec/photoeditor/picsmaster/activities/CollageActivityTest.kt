@@ -190,7 +190,7 @@ class CollageActivityTest {
     private fun served(image: String) =
         URL(AiEndpoints.imageBase + image + ".webp").openStream().use { BitmapFactory.decodeStream(it) }.getPixel(2, 2)
 
-    /** The stand-in's lists stretched so the menu reaches its gradient (5), picture (6) and pattern (7) entries. */
+    /** The stand-in's lists stretched so the menu reaches a pattern entry (7 on) and its pattern group. */
     private fun longList(name: String): String {
         val root = JsonParser.parseString(File("stubs/stubserver/lists/$name.json").readText()).asJsonObject
         val data = root.getAsJsonArray("data")
