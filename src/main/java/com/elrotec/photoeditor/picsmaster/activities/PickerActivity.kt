@@ -287,6 +287,7 @@ class PickerActivity : BaseActivity(), OnFolderListener {
     private fun launchMulti(images: ArrayList<String>) {
         val intent = Intent(this, CollageActivity::class.java)
         intent.putStringArrayListExtra("image_paths", images)
+        intent.putExtra("open", "Collage")
 
         // Marks the collage as opened from the picker.
         intent.putExtra("openCollage", true)

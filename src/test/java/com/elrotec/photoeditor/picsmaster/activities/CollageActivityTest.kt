@@ -20,6 +20,7 @@ import com.elrotec.photoeditor.picsmaster.AiPerfect
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ads.AdsCache
 import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.assertNear
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.lastMessage
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.testServer
@@ -67,10 +68,7 @@ class CollageActivityTest {
 
     @Before
     fun setUp() {
-        // On Android Retrofit hands its callbacks to the main thread; it tells Android by the VM's name.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
+        AiToolKit.androidRetrofit()
         StubServer.start()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)

@@ -20,8 +20,6 @@ import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ads.UpgradeDialog
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
-import jp.co.cyberagent.android.gpuimage.GPUImage
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
@@ -34,34 +32,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [CutoutScreensTest.PlainGpuImage::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
+@Config(shadows = [Tools1Kit.PlainGpuImage::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
 class CutoutScreensTest {
-    /** GL does not run here: the blend hands back the image it was given. */
-    @Implements(GPUImage::class)
-    class PlainGpuImage {
-        private var image: Bitmap? = null
-        @Implementation fun setImage(bitmap: Bitmap) { image = bitmap }
-        @Implementation fun setFilter(filter: GPUImageFilter) {}
-        @Implementation fun requestRender() {}
-        @Implementation fun getBitmapWithFilterApplied(): Bitmap? = image
-    }
-
     private val ctx = AiToolKit.ctx
 
     @Before
     fun setUp() {
-        // On Android Retrofit hands its callbacks to the main thread; it tells Android by the VM's name.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
+        AiToolKit.androidRetrofit()
         val base = StubServer.start()
         (ctx as AiPerfect).initializeFirebaseRemoteConfig()
         waitUntil { AdsCache(ctx).aiPerfect.startsWith(base) }

@@ -21,10 +21,7 @@ class MosaicActivityTest {
 
     @Before
     fun listsAnswerOnTheMainThread() {
-        // On Android Retrofit hands its callbacks to the main thread; it tells Android by the VM's name.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
+        AiToolKit.androidRetrofit()
         StubServer.start()
     }
 

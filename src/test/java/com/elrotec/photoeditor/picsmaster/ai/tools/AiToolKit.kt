@@ -82,6 +82,13 @@ object AiToolKit {
     fun <T : Activity> start(type: Class<T>, photo: File): ActivityController<T> =
         Robolectric.buildActivity(type, Intent(ctx, type).putExtra("image_path", photo.absolutePath)).setup()
 
+    /** On Android Retrofit hands its callbacks to the main thread; it tells Android by the VM's name. */
+    fun androidRetrofit() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
+    }
+
     /** Runs the main looper (its clock too) and lets the other threads work, until [done]. */
     fun waitUntil(seconds: Long = 20, step: Duration = Duration.ofMillis(100), done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
