@@ -6,15 +6,6 @@ package com.elrotec.photoeditor.picsmaster.perfectx.glitch
  */
 class DragImageGlitch : TouchGlitch(
     """
-    precision mediump float;
-    uniform sampler2D inputImageTexture;
-    uniform float iTime;
-    uniform float touchX;
-    uniform float touchY;
-    #define iMouse vec2(touchX,touchY)
-    uniform float width;
-    uniform float height;
-    #define iResolution vec2(width,height)
     void main() {
         vec2 uv = gl_FragCoord.xy / iResolution.xy;
         vec2 mouse = iMouse.x == 0.0 ? iResolution.xy * 0.5 : iMouse.xy;

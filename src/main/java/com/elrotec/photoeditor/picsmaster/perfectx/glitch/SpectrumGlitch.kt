@@ -6,15 +6,6 @@ package com.elrotec.photoeditor.picsmaster.perfectx.glitch
  */
 class SpectrumGlitch : TouchGlitch(
     """
-    precision mediump float;
-    uniform sampler2D inputImageTexture;
-    uniform float iTime;
-    uniform float touchX;
-    uniform float touchY;
-    #define iMouse vec2(touchX,touchY)
-    uniform float width;
-    uniform float height;
-    #define iResolution vec2(width,height)
     vec3 spectrum(float t) {
         return clamp(abs(mod(t * 6.0 + vec3(0.0, 4.0, 2.0), 6.0) - 3.0) - 1.0, 0.0, 1.0);
     }

@@ -7,8 +7,8 @@ import com.elrotec.photoeditor.picsmaster.activities.GlitchActivity
 
 /**
  * What the shader effects Lens, Compression, Hotline, Vlc, WobbleRender, Spectrum, BWRender,
- * DragImage and Hue share: their fragment shader gets the touch point, the image size and the
- * time since the effect was made.
+ * DragImage and Hue share: their fragment shader (main and its helpers) is given the uniforms for
+ * the touch point, the image size and the time since the effect was made.
  */
 open class TouchGlitch(fragmentShader: String) : FilterRender() {
     private var touchXLocation = 0
@@ -19,7 +19,19 @@ open class TouchGlitch(fragmentShader: String) : FilterRender() {
     private val startTime = SystemClock.elapsedRealtime()
 
     init {
-        setFragmentShader(fragmentShader)
+        setFragmentShader(
+            """
+            precision mediump float;
+            uniform sampler2D inputImageTexture;
+            uniform float iTime;
+            uniform float touchX;
+            uniform float touchY;
+            #define iMouse vec2(touchX,touchY)
+            uniform float width;
+            uniform float height;
+            #define iResolution vec2(width,height)
+            """.trimIndent() + "\n" + fragmentShader
+        )
     }
 
     override fun initShaderHandles() {

@@ -6,15 +6,6 @@ package com.elrotec.photoeditor.picsmaster.perfectx.glitch
  */
 class VlcGlitch : TouchGlitch(
     """
-    precision mediump float;
-    uniform sampler2D inputImageTexture;
-    uniform float iTime;
-    uniform float touchX;
-    uniform float touchY;
-    #define iMouse vec2(touchX,touchY)
-    uniform float width;
-    uniform float height;
-    #define iResolution vec2(width,height)
     float hash(vec2 p) {
         return fract(sin(dot(p, vec2(12.9898, 78.233))) * 43758.5453);
     }
