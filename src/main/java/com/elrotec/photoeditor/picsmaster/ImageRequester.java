@@ -1,5 +1,7 @@
 package com.elrotec.photoeditor.picsmaster;
 
+import com.elrotec.photoeditor.picsmaster.ai.data.AiEndpoints;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,17 +18,13 @@ import okhttp3.Response;
 /**
  * The image-generation requests of the legacy AI screens. They use the same realtime JSON API as
  * RemoveObjectAi's inpaint call (key, prompt, init_image as base64, answer "output"). Blocking:
- * call off the main thread. The base address is the setting "ai.modelslab.base".
+ * call off the main thread. The base address is AiEndpoints.modelsLabBase.
  */
 public class ImageRequester {
     private static final String KEY = "YOUR_API_KEY";
 
     private final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).build();
-
-    private static String base() {
-        return System.getProperty("ai.modelslab.base", "https://modelslab.com/api/");
-    }
 
     /**
      * Image to image: the photo (base64, no data prefix) restyled by the prompt. Returns the
@@ -76,7 +74,7 @@ public class ImageRequester {
 
     private JSONObject post(String path, JSONObject json) throws IOException, JSONException {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        Request request = new Request.Builder().url(base() + path).post(body).build();
+        Request request = new Request.Builder().url(AiEndpoints.getModelsLabBase() + path).post(body).build();
         try (Response response = client.newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("HTTP " + response.code() + " " + response.message());
