@@ -16,10 +16,10 @@ class BlurActivityTest {
     @Test
     fun invertItemBrushedInIsSavedInverted() {
         val colour = Color.rgb(200, 100, 50)
-        val activity = Tools2Kit.open(BlurActivity::class.java, Tools2Kit.bitmap(100, 100, colour), "Blur")
+        val activity = Tools1Kit.open(BlurActivity::class.java, "Blur", photo = Tools2Kit.bitmap(100, 100, colour))
         val view = BlurActivity.blurView
         AiToolKit.waitUntil { view.width > 0 }
-        Tools2Kit.click(activity.findViewById(R.id.rvBlur), 8)
+        Tools1Kit.click(activity.findViewById(R.id.rvBlur), 8)
         Tools2Kit.stroke(view, 0.45f, 0.55f)
         val out = Tools2Kit.save(activity)
         assertEquals(Color.rgb(55, 155, 205), out.getPixel(50, 50))

@@ -27,11 +27,11 @@ class BodyActivityTest {
     private fun openBoobs(w: Int, h: Int): Pair<BodyActivity, Bitmap> {
         val photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         for (x in 0 until w) for (y in 0 until h) photo.setPixel(x, y, Color.rgb(x * 2, y * 2, 0))
-        val activity = Tools2Kit.open(BodyActivity::class.java, photo)
+        val activity = Tools1Kit.open(BodyActivity::class.java, null, photo = photo)
         val tools = activity.findViewById<RecyclerView>(R.id.rvTools)
         val image = activity.findViewById<ScaleImage>(R.id.mScaleImage)
         AiToolKit.waitUntil { tools.adapter != null && image.width > 0 }
-        Tools2Kit.click(tools, 1, R.id.ctxTools)
+        Tools1Kit.click(tools, 1, R.id.ctxTools)
         return activity to photo
     }
 

@@ -17,7 +17,7 @@ class ColorActivityTest {
     @Test
     fun splashStartsGreyAndTheBrushBringsTheColourBack() {
         val red = Color.rgb(200, 40, 40)
-        val activity = Tools2Kit.open(ColorActivity::class.java, Tools2Kit.bitmap(100, 100, red), "Paint")
+        val activity = Tools1Kit.open(ColorActivity::class.java, "Paint", photo = Tools2Kit.bitmap(100, 100, red))
         val view = ColorActivity.splashView
         AiToolKit.waitUntil { view.width > 0 }
         Tools2Kit.stroke(view, 0.45f, 0.55f)
@@ -30,7 +30,7 @@ class ColorActivityTest {
 
     @Test
     fun withoutAPictureOnlyAMessageShows() {
-        Tools2Kit.open(ColorActivity::class.java, null, "Paint")
+        Tools1Kit.open(ColorActivity::class.java, "Paint", photo = null)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_occ), AiToolKit.lastMessage())
     }
 }

@@ -22,7 +22,7 @@ class GlitchActivityTest {
     private val ctx = RuntimeEnvironment.getApplication()
 
     private fun open(): Pair<GlitchActivity, RecyclerView> {
-        val activity = Tools2Kit.open(GlitchActivity::class.java, Tools2Kit.bitmap(60, 40, Color.BLUE))
+        val activity = Tools1Kit.open(GlitchActivity::class.java, null, photo = Tools2Kit.bitmap(60, 40, Color.BLUE))
         val list = activity.findViewById<RecyclerView>(R.id.rvGlitch)
         AiToolKit.waitUntil { list.adapter != null }
         return activity to list
@@ -34,7 +34,7 @@ class GlitchActivityTest {
         assertNull(GlitchList.getEffect(ctx, 21))
         val (activity, list) = open()
         GlitchActivity.fWidth = 0f
-        Tools2Kit.click(list, 13)
+        Tools1Kit.click(list, 13)
         assertEquals(1200f, GlitchActivity.fWidth)
         val out = Tools2Kit.save(activity)
         assertEquals(Color.BLUE, out.getPixel(1, 1))
@@ -43,7 +43,7 @@ class GlitchActivityTest {
     @Test
     fun proItemOpensUpgradeForNonSubscriber() {
         val (activity, list) = open()
-        Tools2Kit.click(list, 17)
+        Tools1Kit.click(list, 17)
         assertEquals(UpgradeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(activity.isFinishing)
     }

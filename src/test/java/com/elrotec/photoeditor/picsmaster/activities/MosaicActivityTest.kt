@@ -29,10 +29,10 @@ class MosaicActivityTest {
     fun mosaicItemMakesBlocksAndTheBrushRevealsThem() {
         val photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)
         for (x in 0 until 120) for (y in 0 until 120) photo.setPixel(x, y, Color.rgb(x * 2, y * 2, 100))
-        val activity = Tools2Kit.open(MosaicActivity::class.java, photo)
+        val activity = Tools1Kit.open(MosaicActivity::class.java, null, photo = photo)
         AiToolKit.waitUntil { activity.binding.rvIcon.adapter != null && activity.binding.mcView.width > 0 }
 
-        Tools2Kit.click(activity.binding.rvIcon, 5)
+        Tools1Kit.click(activity.binding.rvIcon, 5)
         val blocks = (activity.binding.ivBg.drawable as BitmapDrawable).bitmap
         for (x in 0 until 120) for (y in 0 until 120) {
             assertEquals(blocks.getPixel(x / 50 * 50, y / 50 * 50), blocks.getPixel(x, y))
@@ -45,7 +45,7 @@ class MosaicActivityTest {
 
     @Test
     fun withoutAPictureSaveStopsShort() {
-        val activity = Tools2Kit.open(MosaicActivity::class.java, null)
+        val activity = Tools1Kit.open(MosaicActivity::class.java, null, photo = null)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
         assertFalse(activity.isFinishing)
     }

@@ -18,7 +18,7 @@ class MotionActivityTest {
     fun trailFollowsTheCutoutAndCountZeroLeavesOnlyTheCutout() {
         val photo = Tools2Kit.bitmap(320, 300, Color.WHITE)
         for (x in 100 until 160) for (y in 150 until 250) photo.setPixel(x, y, Color.BLUE)
-        val activity = Tools2Kit.open(MotionActivity::class.java, photo)
+        val activity = Tools1Kit.open(MotionActivity::class.java, null, photo = photo)
         AiToolKit.waitUntil { activity.isReady }
         val shown = { (activity.binding.ivPhoto.drawable as BitmapDrawable).bitmap }
         assertNotEquals(Color.WHITE, shown().getPixel(200, 180))

@@ -1,7 +1,7 @@
 package com.elrotec.photoeditor.picsmaster.activities
 
 import android.graphics.Color
-import com.elrotec.photoeditor.picsmaster.activities.Tools2Kit.click
+import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.click
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import com.elrotec.photoeditor.picsmaster.constants.Config
 import org.junit.Assert.assertEquals
@@ -16,7 +16,7 @@ class PaintActivityTest {
 
     @Test
     fun greenStrokeIsUndoneRedoneAndSaved() {
-        val activity = Tools2Kit.open(PaintActivity::class.java, Tools2Kit.bitmap(200, 200, Color.WHITE), "Paint")
+        val activity = Tools1Kit.open(PaintActivity::class.java, "Paint", photo = Tools2Kit.bitmap(200, 200, Color.WHITE))
         val paint = activity.binding.ivPaint
         AiToolKit.waitUntil { paint.width > 0 && paint.width == paint.height }
         click(activity.binding.tools, 1)

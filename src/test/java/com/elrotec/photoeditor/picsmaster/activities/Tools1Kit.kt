@@ -40,7 +40,7 @@ abstract class Tools1Screen {
     }
 }
 
-/** What the tool screen tests (crop, filter, adjust, HSL, exposure, ratio, square, frame, pix) share. */
+/** What the tool screen tests (crop, filter, adjust, HSL, exposure, ratio, square, frame, pix, and the brush tools) share. */
 object Tools1Kit {
     val ctx get() = AiToolKit.ctx
 
@@ -70,7 +70,7 @@ object Tools1Kit {
         }
 
     /** Starts [type] (on a device with GL ES 2) as the editor does (mainBitmap, open) or, with [home], as the picker does. */
-    fun <T : Activity> open(type: Class<T>, tag: String?, home: Boolean = false, photo: Bitmap = picture()): T {
+    fun <T : Activity> open(type: Class<T>, tag: String?, home: Boolean = false, photo: Bitmap? = picture()): T {
         val intent = Intent(ctx, type).putExtra("open", tag).putExtra("isFromHome", home)
         if (home) intent.putExtra("image_path", AiToolKit.photo(80, 40, Color.BLUE, Color.RED).absolutePath)
         else AiPerfect.mainBitmap = photo
@@ -85,12 +85,15 @@ object Tools1Kit {
     fun Activity.image(id: Int): Bitmap? = (findViewById<ImageView>(id).drawable as? BitmapDrawable)?.bitmap
 
     /** Clicks item [position] of list [id] once the list has it. */
-    fun Activity.click(id: Int, position: Int) {
-        val list = findViewById<RecyclerView>(id)
+    fun Activity.click(id: Int, position: Int) = click(findViewById<RecyclerView>(id), position)
+
+    /** Clicks item [position] of [list] (or its view [child]) once the list has it. */
+    fun click(list: RecyclerView, position: Int, child: Int = View.NO_ID) {
         waitUntil { (list.adapter?.itemCount ?: 0) > position }
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 4000, 400)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (child == View.NO_ID) row else row.findViewById<View>(child)).performClick()
     }
 
     /** Saves: the result comes back in mainBitmap with done=done (and opens the editor from home). */
