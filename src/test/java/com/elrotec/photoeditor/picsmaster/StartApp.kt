@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -26,10 +27,11 @@ import java.time.Duration
  * It starts the local stand-in server, then the app from its launcher, StartingActivity, under
  * Robolectric, walks the start screens to Home as a first-time user would (through the intro,
  * ticking the agree box and granting the photo permission), prints which screen is showing and
- * writes a picture of each screen to target/screens/.
+ * writes a picture of each screen, at a phone size (411x891dp), to target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class StartApp {
 
     @Test
