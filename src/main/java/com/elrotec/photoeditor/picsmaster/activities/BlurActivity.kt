@@ -140,6 +140,7 @@ class BlurActivity : BaseActivity(), ItemListener {
                 when (position) {
                     0 -> {
                        blurView.mode=1
+                       blurView.updateBrush()
                     }
 
                     1 -> {
