@@ -32,6 +32,8 @@ class BodyActivityTest {
         val image = activity.findViewById<ScaleImage>(R.id.mScaleImage)
         AiToolKit.waitUntil { tools.adapter != null && image.width > 0 }
         Tools1Kit.click(tools, 1, R.id.ctxTools)
+        // The tool's slider is shown with the tool: it has its size after the next layout.
+        AiToolKit.waitUntil { activity.findViewById<TwoLineSeekBar>(R.id.sbValue).width > 0 }
         return activity to photo
     }
 
