@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -70,6 +72,19 @@ class ShellScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 4000, 40000)
         view(list.findViewHolderForAdapterPosition(position)!!.itemView).performClick()
+    }
+
+    /** Each view is shown whole inside the window of [activity], at its phone size; none overlaps another. */
+    private fun assertOnScreen(activity: Activity, vararg ids: Int) {
+        val rects = ids.map { id ->
+            val view = activity.findViewById<View>(id)
+            val rect = Rect()
+            val name = ctx.resources.getResourceEntryName(id)
+            assertTrue(name, view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(rect))
+            assertEquals(name, view.width to view.height, rect.width() to rect.height())
+            name to rect
+        }
+        for ((a, ra) in rects) for ((b, rb) in rects) assertTrue("$a overlaps $b", a == b || !Rect.intersects(ra, rb))
     }
 
     @Test
@@ -123,6 +138,14 @@ class ShellScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun permissionShowsItsArtTheAgreeBoxAndConfirmOnAPhone() {
+        val screen = start(PermissionActivity::class.java)
+        assertOnScreen(screen, R.id.ivLogo, R.id.ivImage, R.id.iBox, R.id.tvTerms, R.id.tvConfirm)
+        for (id in intArrayOf(R.id.ivLogo, R.id.ivImage)) assertTrue(screen.findViewById<android.widget.ImageView>(id).drawable != null)
+    }
+
+    @Test
     fun homeOpensThePickerForEachRowAndGatesTheAiTools() {
         grant()
         AdsCache(ctx).setInfo("", "", "", "", false)
@@ -162,6 +185,13 @@ class ShellScreensTest {
             assertEquals(EditorActivity::class.java.name, it.component!!.className)
             assertTrue(File(it.getStringExtra("image_path")!!).exists())
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun homeShowsTheEditorCardAndTheHeaderButtonsOnAPhone() {
+        grant()
+        assertOnScreen(start(HomeActivity::class.java), R.id.ivPremium, R.id.ivCamera, R.id.ivFolder, R.id.ivSettings, R.id.image_slider, R.id.ctxEditor)
     }
 
     /** Puts [count] photos into MediaStore under DCIM/<folder>, oldest first. */
@@ -223,6 +253,28 @@ class ShellScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun pickerOpensTheFolderListOnATitleTapAndBackClosesIt() {
+        AiToolKit.setUp(0, subscribed = false)
+        addPhotos(1)
+        val picker = picker(1, "Editor")
+        val folders = picker.findViewById<RecyclerView>(R.id.rvFolder)
+        assertEquals(View.GONE, folders.visibility)
+        assertEquals(View.VISIBLE, images(picker).visibility)
+        picker.findViewById<View>(R.id.tvGallery).performClick()
+        idle()
+        assertEquals(View.GONE, images(picker).visibility)
+        val row = folders.findViewHolderForAdapterPosition(0)!!.itemView
+        assertOnScreen(picker, R.id.rvFolder)
+        val name = Rect().also { row.findViewById<View>(R.id.tvName).getGlobalVisibleRect(it) }
+        val total = Rect().also { row.findViewById<View>(R.id.tvTotal).getGlobalVisibleRect(it) }
+        assertFalse(Rect.intersects(name, total))
+        picker.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, folders.visibility)
+        assertFalse(picker.isFinishing)
+    }
+
+    @Test
     fun pickerChecksTheSelectionAndSendsSeveralToCollage() {
         AiToolKit.setUp(0, subscribed = false)
         val paths = addPhotos(21)
@@ -251,6 +303,7 @@ class ShellScreensTest {
         val list = works.findViewById<RecyclerView>(R.id.rvImages)
         assertEquals(2, list.adapter!!.itemCount)
         click(list, 0)
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivCheck).visibility)
         val view = shadowOf(works).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals(newest.name, view.data!!.lastPathSegment)
@@ -271,5 +324,15 @@ class ShellScreensTest {
         val home = shadowOf(share).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.flags)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun shareShowsEveryTargetWithItsArtOnAPhone() {
+        val share = start(ShareActivity::class.java, Intent(ctx, ShareActivity::class.java).putExtra("path", "none.jpg"))
+        val targets = intArrayOf(R.id.iv_whatsapp, R.id.iv_instagram, R.id.iv_facebook, R.id.iv_messenger, R.id.ivTwitter,
+            R.id.ivSnapchat, R.id.ivPinterest, R.id.ivOther, R.id.ivHome)
+        assertOnScreen(share, *targets)
+        for (id in targets) assertTrue(share.findViewById<android.widget.ImageView>(id).drawable != null)
     }
 }
