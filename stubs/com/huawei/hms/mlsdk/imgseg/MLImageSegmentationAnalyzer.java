@@ -1,7 +1,9 @@
 // Stand-in for the Huawei ML Kit (not served): segments a bitmap with a plain colour rule.
-// The background colours are the colours that fill at least a tenth of the image's outer pixels;
-// a pixel far from all of them is the person. With IMAGE_SEG, a pixel is sky when it lies in the
-// run that starts at the top row of its column and stays close to the mean colour of the top
+// A transparent pixel (alpha below half) is background. The picture's edge is the outermost
+// opaque pixel of each row and column (the image border when the whole image is opaque); the
+// background colours are the colours that fill at least a tenth of those edge pixels, and an
+// opaque pixel far from all of them is the person. With IMAGE_SEG, a pixel is sky when it lies in
+// the run that starts at the top row of its column and stays close to the mean colour of the top
 // row. BODY_SEG fails when no pixel is the person. The result reaches the listeners on the main
 // looper.
 package com.huawei.hms.mlsdk.imgseg;
@@ -51,9 +53,13 @@ public class MLImageSegmentationAnalyzer {
         original.getPixels(pixels, 0, w, 0, 0, w, h);
 
         byte[] masks = new byte[w * h];
-        List<Integer> background = borderColours(pixels, w, h);
+        boolean[] edge = edgePixels(pixels, w, h);
+        List<Integer> background = borderColours(pixels, edge);
         boolean person = false;
         for (int i = 0; i < pixels.length; i++) {
+            if (!opaque(pixels[i])) {
+                continue;
+            }
             boolean near = false;
             for (int c : background) {
                 near |= distance(pixels[i], c) <= NEAR;
@@ -83,17 +89,53 @@ public class MLImageSegmentationAnalyzer {
         return new MLImageSegmentation(original, foreground, masks);
     }
 
+    private static boolean opaque(int c) {
+        return (c >>> 24) >= 128;
+    }
+
+    /** Marks the first and last opaque pixel of each row and of each column. */
+    private static boolean[] edgePixels(int[] pixels, int w, int h) {
+        boolean[] edge = new boolean[w * h];
+        for (int y = 0; y < h; y++) {
+            int first = -1;
+            int last = -1;
+            for (int x = 0; x < w; x++) {
+                if (opaque(pixels[y * w + x])) {
+                    if (first < 0) first = x;
+                    last = x;
+                }
+            }
+            if (first >= 0) {
+                edge[y * w + first] = true;
+                edge[y * w + last] = true;
+            }
+        }
+        for (int x = 0; x < w; x++) {
+            int first = -1;
+            int last = -1;
+            for (int y = 0; y < h; y++) {
+                if (opaque(pixels[y * w + x])) {
+                    if (first < 0) first = y;
+                    last = y;
+                }
+            }
+            if (first >= 0) {
+                edge[first * w + x] = true;
+                edge[last * w + x] = true;
+            }
+        }
+        return edge;
+    }
+
     /**
-     * Sorts the outer pixels into coarse colour boxes (16 steps a channel) and returns the mean
+     * Sorts the edge pixels into coarse colour boxes (16 steps a channel) and returns the mean
      * colour of each box holding at least a tenth of them.
      */
-    private static List<Integer> borderColours(int[] pixels, int w, int h) {
+    private static List<Integer> borderColours(int[] pixels, boolean[] edge) {
         Map<Integer, long[]> boxes = new HashMap<>();
         int n = 0;
         for (int i = 0; i < pixels.length; i++) {
-            int x = i % w;
-            int y = i / w;
-            if (y == 0 || y == h - 1 || x == 0 || x == w - 1) {
+            if (edge[i]) {
                 int c = pixels[i];
                 long[] sum = boxes.computeIfAbsent((c >> 4) & 0x0f0f0f, k -> new long[4]);
                 sum[0] += (c >> 16) & 0xff;
