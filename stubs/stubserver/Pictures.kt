@@ -32,6 +32,22 @@ internal object Pictures {
         return img
     }
 
+    /** Art that lies over the photo: a ring (or a disc) whose colour follows from the name, on a transparent ground. */
+    fun art(name: String, disc: Boolean): BufferedImage {
+        val img = BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB)
+        val g = img.createGraphics()
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON)
+        g.color = colorOf(name)
+        if (disc) {
+            g.fillOval(48, 48, 160, 160)
+        } else {
+            g.stroke = java.awt.BasicStroke(28f)
+            g.drawOval(40, 40, 176, 176)
+        }
+        g.dispose()
+        return img
+    }
+
     fun colorOf(text: String): Color = Color.getHSBColor((text.hashCode() and 0xffff) / 65536f, 0.6f, 0.85f)
 
     /** 512x512 identity lookup: 8x8 tiles of 64x64, blue picks the tile, red and green the cell. */

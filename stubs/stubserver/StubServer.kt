@@ -139,7 +139,11 @@ object StubServer {
             return send(ex, 404, "no image named $path")
         }
         val jpeg = ext == "jpg" || ext == "jpeg"
-        val picture = if (name in lookups) Pictures.identityLookup() else Pictures.placeholder(name, jpeg)
+        val picture = when {
+            name in lookups -> Pictures.identityLookup()
+            name in overArt && !jpeg -> Pictures.art(name, disc = name.endsWith("-mask"))
+            else -> Pictures.placeholder(name, jpeg)
+        }
         send(ex, 200, Pictures.encode(picture, jpeg), if (jpeg) "image/jpeg" else "image/png")
     }
 
@@ -159,6 +163,16 @@ object StubServer {
         var name = path.trim('/')
         while (name.substringAfterLast('.', "").lowercase() in imageTypes) name = name.substringBeforeLast('.')
         return name
+    }
+
+    /**
+     * The neon, portrait and drip lists' images lie over the photo (neon rings, portrait fronts
+     * and backs, drips): a shape on a transparent ground.
+     */
+    private val overArt: Set<String> by lazy {
+        listOf("neon", "portrait", "drip").flatMap { list ->
+            File(dataDir(), "lists/$list.json").takeIf { it.isFile }?.let { Json.imageNames(it.readText()) }.orEmpty()
+        }.map { bareName(it) }.toSet()
     }
 
     /** The filter list's images are colour lookups (GPUImageLookupFilter). */
