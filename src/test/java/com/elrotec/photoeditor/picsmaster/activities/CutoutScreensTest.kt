@@ -113,6 +113,21 @@ class CutoutScreensTest {
     }
 
     @Test
+    fun eraseAutoClearsThePlainGroundAndKeepsTheFigure() {
+        EraseActivity.originalBitmap = picture(300, 200)
+        NeonActivity.eraseResult = null
+        val a = Robolectric.buildActivity(EraseActivity::class.java, Intent(ctx, EraseActivity::class.java).putExtra("open", "Neon")).setup().get()
+        waitUntil { a.binding.mainRel.childCount == 2 }
+        a.binding.ivAI.performClick()
+        waitUntil { a.binding.ivAI.visibility == View.GONE }
+        a.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
+        val out = NeonActivity.eraseResult!!
+        assertEquals(0, Color.alpha(out.getPixel(10, 10)))
+        assertEquals(0, Color.alpha(out.getPixel(290, 190)))
+        assertEquals(Color.RED, out.getPixel(150, 100))
+    }
+
+    @Test
     fun eraseWithoutImageReportsAndCloses() {
         EraseActivity.originalBitmap = null
         val a = Robolectric.buildActivity(EraseActivity::class.java).setup().get()
@@ -180,6 +195,19 @@ class CutoutScreensTest {
     }
 
     @Test
+    fun savedBackgroundsFillTheirFrame() {
+        for ((type, tag) in listOf(BackgroundActivity::class.java to "Backdrop", BackdropActivity::class.java to "Backdrop",
+                SilhouetteActivity::class.java to "Filter", SkyActivity::class.java to "Exposure")) {
+            val a = open(type, tag)
+            waitUntil { a.image(R.id.ivBg) != null }
+            val out = save(a)
+            for ((x, y) in listOf(0 to 0, out.width - 1 to 0, 0 to out.height - 1, out.width - 1 to out.height - 1)) {
+                assertEquals(type.simpleName, 255, Color.alpha(out.getPixel(x, y)))
+            }
+        }
+    }
+
+    @Test
     fun patternDegradeRowBecomesSquareBackground() {
         val a = open(PatternActivity::class.java, "Pattern")
         waitUntil { a.image(R.id.iBg) != null }
@@ -235,6 +263,22 @@ class CutoutScreensTest {
         a.click(R.id.recyclerViewStyle, 3)
         val out = save(a)
         assertEquals(out.width, out.height)
+    }
+
+    @Test
+    fun mirror3dAndPortraitArtLeaveThePhotoAroundIt() {
+        val mirror = open(MirrorActivity::class.java, "Mirror", photo = picture(200, 100))
+        mirror.click(R.id.rvOptions, 1)
+        mirror.click(R.id.recyclerViewStyle, 3)
+        val out = save(mirror)
+        AiToolKit.assertNear(Color.WHITE, out.getPixel(2, 2))
+        assertNotEquals(out.getPixel(2, 2), out.middle())
+        val portrait = open(PortraitActivity::class.java, "Portrait")
+        waitUntil { PortraitActivity.noBgBitmap != null && portrait.image(R.id.ivImage) === PortraitActivity.noBgBitmap }
+        val front = portrait.findViewById<ImageView>(R.id.ivFront).drawable
+        portrait.click(R.id.rvBg, 1)
+        waitUntil { portrait.findViewById<ImageView>(R.id.ivFront).drawable !== front }
+        AiToolKit.assertNear(Color.RED, save(portrait).middle())
     }
 
     @Test
