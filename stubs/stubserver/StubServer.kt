@@ -166,12 +166,14 @@ object StubServer {
     }
 
     /**
-     * The neon, portrait and drip lists' images lie over the photo (neon rings, portrait fronts
-     * and backs, drips): a shape on a transparent ground.
+     * The neon, portrait, drip, frame and pixlab lists' images, and the backdrops' masks, lie over
+     * the photo (neon rings, portrait fronts and backs, drips, frames, overlays): a shape on a
+     * transparent ground.
      */
     private val overArt: Set<String> by lazy {
-        listOf("neon", "portrait", "drip").flatMap { list ->
+        listOf("neon", "portrait", "drip", "frame", "pixlab", "backdrop").flatMap { list ->
             File(dataDir(), "lists/$list.json").takeIf { it.isFile }?.let { Json.imageNames(it.readText()) }.orEmpty()
+                .filter { list != "backdrop" || it.endsWith("-mask") }
         }.map { bareName(it) }.toSet()
     }
 
