@@ -765,7 +765,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
             PerfectXTools.NEON -> startTools(13)
             PerfectXTools.GLITCH -> startTools(15)
             PerfectXTools.MOTION -> startTools(16)
-            PerfectXTools.BG -> startTools(17)
+            PerfectXTools.BG -> startTools(27)
             PerfectXTools.SPLASH -> startTools(18)
             PerfectXTools.SILHOUETTE -> startTools(19)
             PerfectXTools.FRAME -> startTools(20)
@@ -775,7 +775,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
             PerfectXTools.PATTERN -> startTools(24)
             PerfectXTools.ART -> startTools(25)
             PerfectXTools.DRAW -> startTools(26)
-            PerfectXTools.DROP -> startTools(27)
+            PerfectXTools.DROP -> startTools(17)
             PerfectXTools.SKY -> startTools(28)
             PerfectXTools.CUTOUT -> handleCutout()
             else -> {} // No action for unhandled tools

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.providers.media.MediaProvider
 import com.elrotec.photoeditor.picsmaster.AiPerfect
 import com.elrotec.photoeditor.picsmaster.R
+import com.elrotec.photoeditor.picsmaster.adapters.PerfectToolsAdapter
 import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.dialog.ExitDialog
 import com.elrotec.photoeditor.picsmaster.fragment.TextFragment
@@ -76,6 +77,12 @@ class EditorActivityTest {
     }
 
     @Test
+    fun canvasWithThePhotoIsShown() {
+        val a = open()
+        assertTrue(a.binding.perfectView.isShown)
+    }
+
+    @Test
     fun toolGetsImageAndItsResultIsTakenBack() {
         val a = open()
         a.onEditor(PerfectXTools.FILTER)
@@ -116,6 +123,17 @@ class EditorActivityTest {
     }
 
     @Test
+    fun savedStickerKeepsFullOpacity() {
+        val a = open()
+        a.onEditor(PerfectXTools.STICKER)
+        StickerBackgroundCallback(a).onGetBitmap(bmp(Color.GREEN))
+        a.binding.ivSave.performClick()
+        waitFor { a.binding.perfectView.stickers.isEmpty() }
+        val saved = a.binding.perfectView.currentBitmap!!
+        assertEquals(Color.GREEN, saved.getPixel(saved.width / 2, saved.height / 2))
+    }
+
+    @Test
     fun proStickerAsksForUpgrade() {
         BaseActivity.isSubscribe = false
         val a = open()
@@ -137,6 +155,19 @@ class EditorActivityTest {
         idle()
         val sticker = a.binding.perfectView.stickers.single() as PerfectTextPreview
         assertEquals("Hello", sticker.txt.text)
+    }
+
+    @Test
+    fun backgroundRowOpensBackgroundScreen() {
+        val a = open()
+        a.onEditor(PerfectXTools.E_TOOLS)
+        val tools = a.binding.rlTools
+        val row = (0 until tools.adapter!!.itemCount).first {
+            (tools.adapter as PerfectToolsAdapter).list[it].name == R.string.background
+        }
+        clickItem(tools, row)
+        val started = shadowOf(a).peekNextStartedActivityForResult().intent
+        assertEquals(BackgroundActivity::class.java.name, started.component!!.className)
     }
 
     @Test
