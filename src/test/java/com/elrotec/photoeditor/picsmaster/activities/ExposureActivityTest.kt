@@ -6,10 +6,12 @@ import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.image
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.open
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.save
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [Tools1Kit.PlainGpuImage::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
 class ExposureActivityTest : Tools1Screen() {
+    /** On Android the lists answer on the main thread (Retrofit tells Android by the VM name). */
+    @Before fun listsAnswerOnTheMainThread() = AiToolKit.androidRetrofit()
+
     @Test
     fun blendFromPickerIsSavedAtThePhotoShape() {
         val a = open(ExposureActivity::class.java, "Exposure", home = true)

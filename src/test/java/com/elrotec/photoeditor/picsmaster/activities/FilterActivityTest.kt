@@ -7,9 +7,11 @@ import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.image
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.open
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.save
 import com.elrotec.photoeditor.picsmaster.ads.Cached
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +22,9 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [Tools1Kit.PlainGpuImage::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
 class FilterActivityTest : Tools1Screen() {
+    /** On Android the lists answer on the main thread (Retrofit tells Android by the VM name). */
+    @Before fun listsAnswerOnTheMainThread() = AiToolKit.androidRetrofit()
+
     @Test
     fun lookupFilterIsAppliedAndSaved() {
         val a = open(FilterActivity::class.java, "Filter")

@@ -6,8 +6,10 @@ import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.click
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.idle
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.open
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.save
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import com.elrotec.photoeditor.picsmaster.views.AspectRatio
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RatioActivityTest : Tools1Screen() {
+    /** On Android the lists answer on the main thread (Retrofit tells Android by the VM name). */
+    @Before fun listsAnswerOnTheMainThread() = AiToolKit.androidRetrofit()
+
     private fun squareCanvas(background: Int) = open(RatioActivity::class.java, "Ratio").apply {
         onCropSelected(AspectRatio(1, 1))
         click(R.id.eStickers, background)
