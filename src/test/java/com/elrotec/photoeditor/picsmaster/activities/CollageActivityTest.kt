@@ -25,13 +25,16 @@ import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.assertNear
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.lastMessage
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.testServer
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
+import com.elrotec.photoeditor.picsmaster.constants.Config as AppConfig
 import com.elrotec.photoeditor.picsmaster.fragment.TextFragment
 import com.elrotec.photoeditor.picsmaster.model.PerfectXTools
+import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.perfectx.collage.MatrixUtils
 import com.elrotec.photoeditor.picsmaster.perfectx.cropper.CropImageView
 import com.elrotec.photoeditor.picsmaster.perfectx.text.PerfectTextPreview
 import com.elrotec.photoeditor.picsmaster.utils.SaveFile
 import com.elrotec.photoeditor.picsmaster.views.AspectRatio
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -251,8 +254,14 @@ class CollageActivityTest {
         clickItem(a.binding.eStickers, 0)
         clickItem(a.binding.rvSticker, 0)
         waitUntil { grid.stickers.isNotEmpty() }
+        val centre = grid.stickers.single().mappedCenterPoint
         a.binding.ivSave.performClick()
-        assertTrue(changed(before, save()) > 100)
+        val saved = save()
+        assertTrue(changed(before, saved) > 100)
+        // Full opacity: the saved sticker shows the served sticker's own colour, not one blended with the cell under it.
+        val image = Gson().fromJson(AppConfig.iResource(ctx, "sticker.json"), RingModel::class.java).data[0].details!![0].image
+        val art = URL(AdsCache(ctx).aiPerfect + image).openStream().use { BitmapFactory.decodeStream(it) }
+        assertNear(art.getPixel(art.width / 2, art.height / 2), saved.getPixel(centre.x.toInt(), centre.y.toInt()))
     }
 
     @Test
