@@ -134,12 +134,15 @@ object AiToolKit {
     fun lastMessage(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.msg)?.text?.toString()
 
-    /** The file ShareActivity was given, once the screen has saved. */
-    fun sharedFile(activity: Activity): Bitmap {
+    /** The intent ShareActivity was started with, once the screen has saved. */
+    fun shareIntent(activity: Activity): Intent {
         var intent: Intent? = null
         waitUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        return BitmapFactory.decodeFile(intent!!.getStringExtra("path")!!)
+        return intent!!
     }
+
+    /** The file ShareActivity was given, once the screen has saved. */
+    fun sharedFile(activity: Activity): Bitmap = BitmapFactory.decodeFile(shareIntent(activity).getStringExtra("path")!!)
 
     /**
      * A server on 127.0.0.1 that answers each request with [answer] (status and JSON, by path)

@@ -1,19 +1,26 @@
 package com.elrotec.photoeditor.picsmaster.ai.tools
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import com.elrotec.photoeditor.picsmaster.R
+import com.elrotec.photoeditor.picsmaster.activities.ShareActivity
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.assertNear
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.credits
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.ctx
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.lastMessage
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.paintOver
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.photo
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.setUp
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.shareIntent
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.sharedFile
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.start
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
@@ -21,9 +28,12 @@ import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.watchAd
 import com.elrotec.photoeditor.picsmaster.views.PaintImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
@@ -135,10 +145,21 @@ class AiToolsTest {
         val shown = screen.findViewById<ImageView>(R.id.ivImage)
         waitUntil(seconds = 30) { ((shown.drawable as? BitmapDrawable)?.bitmap?.width) == 60 }
         screen.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
-        val saved = sharedFile(screen)
+        val share = shareIntent(screen)
+        val saved = BitmapFactory.decodeFile(share.getStringExtra("path"))
         assertEquals(0, credits())
         assertNear(Color.RED, saved.getPixel(30, 20)) // the person stays, on a new background
         assertNotEquals(Color.WHITE, saved.getPixel(2, 2))
+
+        // Share hands the saved file on through the app's FileProvider.
+        val shareScreen = Robolectric.buildActivity(ShareActivity::class.java, share).setup().get()
+        shareScreen.findViewById<View>(R.id.ivOther).performClick()
+        val send = shadowOf(shareScreen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        Robolectric.setupContentProvider(FileProvider::class.java, uri.authority)
+        val sent = ctx.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertTrue(sent.sameAs(saved))
     }
 
     @Test
