@@ -11,10 +11,12 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ads.Cached
 import com.elrotec.photoeditor.picsmaster.ai.config.FirestoreManager
+import com.elrotec.photoeditor.picsmaster.views.PaintImageView
 import com.android.providers.media.MediaProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.sun.net.httpserver.HttpServer
@@ -133,6 +135,14 @@ object AiToolKit {
     /** The text of the app's last message (Config.showMessage), or null. */
     fun lastMessage(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.msg)?.text?.toString()
+
+    /** Waits, as a user does before tapping, until the screen shows the picked photo. */
+    fun photoShown(screen: Activity) = waitUntil {
+        when (val picture = screen.findViewById<View>(R.id.ivImage)) {
+            is PaintImageView -> picture.getOriginalBitmap() != null
+            else -> (picture as ImageView).drawable != null
+        }
+    }
 
     /** The intent ShareActivity was started with, once the screen has saved. */
     fun shareIntent(activity: Activity): Intent {

@@ -19,6 +19,7 @@ import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.ctx
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.lastMessage
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.paintOver
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.photo
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.photoShown
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.setUp
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.shareIntent
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.sharedFile
@@ -47,8 +48,9 @@ class AiToolsTest {
     private val grey = 0xff808080.toInt()
     private val warmGrey = 0xffa88058.toInt() // the stand-in's colourised grey
 
-    /** Taps [button], waits for the result in the slider, saves, and returns the saved picture. */
+    /** Once the photo shows, taps [button], waits for the result in the slider, saves, and returns the saved picture. */
     private fun runAndSave(screen: Activity, button: Int, adGate: Boolean = false): Bitmap {
+        photoShown(screen)
         screen.findViewById<View>(button).performClick()
         if (adGate) watchAd()
         val after = screen.findViewById<View>(R.id.afterBefore)
@@ -61,6 +63,7 @@ class AiToolsTest {
     fun enhance() {
         setUp(credits = 2)
         val screen = start(AiEnhanceActivity::class.java, photo(border = Color.BLUE)).get()
+        photoShown(screen)
         screen.findViewById<View>(R.id.tvEnhance).performClick()
         waitUntil { screen.findViewById<View>(R.id.afterBefore).visibility == View.VISIBLE }
         assertEquals(0, credits())
