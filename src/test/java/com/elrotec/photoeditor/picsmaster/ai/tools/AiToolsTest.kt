@@ -2,6 +2,7 @@ package com.elrotec.photoeditor.picsmaster.ai.tools
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -160,7 +161,8 @@ class AiToolsTest {
         val send = shadowOf(shareScreen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        Robolectric.setupContentProvider(FileProvider::class.java, uri.authority)
+        Robolectric.buildContentProvider(FileProvider::class.java)
+            .create(ProviderInfo().apply { authority = uri.authority; grantUriPermissions = true })
         val sent = ctx.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
         assertTrue(sent.sameAs(saved))
     }
