@@ -1,19 +1,28 @@
 package com.elrotec.photoeditor.picsmaster.ai.tools
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import com.elrotec.photoeditor.picsmaster.R
+import com.elrotec.photoeditor.picsmaster.activities.ShareActivity
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.assertNear
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.credits
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.ctx
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.lastMessage
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.paintOver
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.photo
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.photoShown
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.setUp
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.shareIntent
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.sharedFile
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.start
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
@@ -21,9 +30,12 @@ import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.watchAd
 import com.elrotec.photoeditor.picsmaster.views.PaintImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
@@ -37,8 +49,9 @@ class AiToolsTest {
     private val grey = 0xff808080.toInt()
     private val warmGrey = 0xffa88058.toInt() // the stand-in's colourised grey
 
-    /** Taps [button], waits for the result in the slider, saves, and returns the saved picture. */
+    /** Once the photo shows, taps [button], waits for the result in the slider, saves, and returns the saved picture. */
     private fun runAndSave(screen: Activity, button: Int, adGate: Boolean = false): Bitmap {
+        photoShown(screen)
         screen.findViewById<View>(button).performClick()
         if (adGate) watchAd()
         val after = screen.findViewById<View>(R.id.afterBefore)
@@ -51,6 +64,7 @@ class AiToolsTest {
     fun enhance() {
         setUp(credits = 2)
         val screen = start(AiEnhanceActivity::class.java, photo(border = Color.BLUE)).get()
+        photoShown(screen)
         screen.findViewById<View>(R.id.tvEnhance).performClick()
         waitUntil { screen.findViewById<View>(R.id.afterBefore).visibility == View.VISIBLE }
         assertEquals(0, credits())
@@ -135,10 +149,22 @@ class AiToolsTest {
         val shown = screen.findViewById<ImageView>(R.id.ivImage)
         waitUntil(seconds = 30) { ((shown.drawable as? BitmapDrawable)?.bitmap?.width) == 60 }
         screen.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
-        val saved = sharedFile(screen)
+        val share = shareIntent(screen)
+        val saved = BitmapFactory.decodeFile(share.getStringExtra("path"))
         assertEquals(0, credits())
         assertNear(Color.RED, saved.getPixel(30, 20)) // the person stays, on a new background
         assertNotEquals(Color.WHITE, saved.getPixel(2, 2))
+
+        // Share hands the saved file on through the app's FileProvider.
+        val shareScreen = Robolectric.buildActivity(ShareActivity::class.java, share).setup().get()
+        shareScreen.findViewById<View>(R.id.ivOther).performClick()
+        val send = shadowOf(shareScreen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        Robolectric.buildContentProvider(FileProvider::class.java)
+            .create(ProviderInfo().apply { authority = uri.authority; grantUriPermissions = true })
+        val sent = ctx.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertTrue(sent.sameAs(saved))
     }
 
     @Test
