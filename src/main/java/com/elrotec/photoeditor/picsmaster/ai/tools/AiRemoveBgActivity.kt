@@ -139,6 +139,7 @@ class AiRemoveBgActivity : BaseActivity() {
         }
         binding.ctxColor5.setOnClickListener {
             val color = colors[colorIndex].toColorInt()
+            binding.ivBackground.setImageBitmap(null)
             binding.ivBackground.setBackgroundColor(color)
             // Cycles through the eight colours in turn, and index 7 wraps back to 0.
             colorIndex = (colorIndex + 1) % colors.size

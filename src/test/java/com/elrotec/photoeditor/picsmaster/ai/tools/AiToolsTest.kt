@@ -96,6 +96,17 @@ class AiToolsTest {
     }
 
     @Test
+    fun removeBackgroundColourReplacesThePatternBehind() {
+        setUp(credits = 0)
+        val screen = start(AiRemoveBgActivity::class.java, photo(border = Color.WHITE)).get()
+        photoShown(screen)
+        val backdrop = screen.findViewById<ImageView>(R.id.ivBackground)
+        screen.findViewById<View>(R.id.ctxColor1).performClick()
+        screen.findViewById<View>(R.id.ctxColor5).performClick()
+        assertEquals(null, (backdrop.drawable as BitmapDrawable).bitmap)
+    }
+
+    @Test
     fun removeObject() {
         setUp(credits = 1)
         val screen = start(AiRemoveObjectActivity::class.java, photo(border = Color.BLUE, centre = Color.RED)).get()
