@@ -166,15 +166,15 @@ object StubServer {
     }
 
     /**
-     * The neon, portrait, drip, frame and pixlab lists' images, and the backdrops' masks, lie over
-     * the photo (neon rings, portrait fronts and backs, drips, frames, overlays): a shape on a
-     * transparent ground.
+     * The neon, portrait, drip, frame and pixlab lists' images, the backdrops' masks, and the first
+     * frame and overlay that the Frame and Pix screens name in their code, lie over the photo (neon
+     * rings, portrait fronts and backs, drips, frames, overlays): a shape on a transparent ground.
      */
     private val overArt: Set<String> by lazy {
         listOf("neon", "portrait", "drip", "frame", "pixlab", "backdrop").flatMap { list ->
             File(dataDir(), "lists/$list.json").takeIf { it.isFile }?.let { Json.imageNames(it.readText()) }.orEmpty()
                 .filter { list != "backdrop" || it.endsWith("-mask") }
-        }.map { bareName(it) }.toSet()
+        }.map { bareName(it) }.toSet() + setOf("rmZr0s1x/friendship01", "Df9Q8w3V/pix-01")
     }
 
     /** The filter list's images are colour lookups (GPUImageLookupFilter). */
