@@ -94,12 +94,18 @@ class CutoutScreensTest {
     private fun Bitmap.top() = getPixel(width / 2, 2)
     private fun Bitmap.middle() = getPixel(width / 2, height / 2)
 
-    @Test
-    fun eraseStrokeLeavesAlphaZeroUnderTheTouch() {
+    /** Erase as Neon opens it, on a 300x200 photo, once its editing view is in place. */
+    private fun openErase(): EraseActivity {
         EraseActivity.originalBitmap = picture(300, 200)
         NeonActivity.eraseResult = null
         val a = Robolectric.buildActivity(EraseActivity::class.java, Intent(ctx, EraseActivity::class.java).putExtra("open", "Neon")).setup().get()
         waitUntil { a.binding.mainRel.childCount == 2 }
+        return a
+    }
+
+    @Test
+    fun eraseStrokeLeavesAlphaZeroUnderTheTouch() {
+        val a = openErase()
         val edit = a.eraseView.finalBitmap!!
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             a.eraseView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, edit.width / 2f, edit.height / 2f, 0))
@@ -114,10 +120,7 @@ class CutoutScreensTest {
 
     @Test
     fun eraseAutoClearsThePlainGroundAndKeepsTheFigure() {
-        EraseActivity.originalBitmap = picture(300, 200)
-        NeonActivity.eraseResult = null
-        val a = Robolectric.buildActivity(EraseActivity::class.java, Intent(ctx, EraseActivity::class.java).putExtra("open", "Neon")).setup().get()
-        waitUntil { a.binding.mainRel.childCount == 2 }
+        val a = openErase()
         a.binding.ivAI.performClick()
         waitUntil { a.binding.ivAI.visibility == View.GONE }
         a.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
