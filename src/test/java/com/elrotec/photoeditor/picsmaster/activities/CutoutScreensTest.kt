@@ -228,7 +228,8 @@ class CutoutScreensTest {
         a.click(R.id.rvBg, 1)
         waitUntil { a.findViewById<ImageView>(R.id.ivBack).drawable !== back }
         assertEquals(256, a.image(R.id.ivFront)!!.width)
-        save(a)
+        // The art lies over the cut-out: the red person shows through it.
+        AiToolKit.assertNear(Color.RED, save(a).middle())
     }
 
     @Test
@@ -266,22 +267,9 @@ class CutoutScreensTest {
         a.click(R.id.recyclerViewStyle, 3)
         val out = save(a)
         assertEquals(out.width, out.height)
-    }
-
-    @Test
-    fun mirror3dAndPortraitArtLeaveThePhotoAroundIt() {
-        val mirror = open(MirrorActivity::class.java, "Mirror", photo = picture(200, 100))
-        mirror.click(R.id.rvOptions, 1)
-        mirror.click(R.id.recyclerViewStyle, 3)
-        val out = save(mirror)
+        // The overlay lies over the photo: the photo shows around it.
         AiToolKit.assertNear(Color.WHITE, out.getPixel(2, 2))
         assertNotEquals(out.getPixel(2, 2), out.middle())
-        val portrait = open(PortraitActivity::class.java, "Portrait")
-        waitUntil { PortraitActivity.noBgBitmap != null && portrait.image(R.id.ivImage) === PortraitActivity.noBgBitmap }
-        val front = portrait.findViewById<ImageView>(R.id.ivFront).drawable
-        portrait.click(R.id.rvBg, 1)
-        waitUntil { portrait.findViewById<ImageView>(R.id.ivFront).drawable !== front }
-        AiToolKit.assertNear(Color.RED, save(portrait).middle())
     }
 
     @Test
