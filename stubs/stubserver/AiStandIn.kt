@@ -104,7 +104,7 @@ internal object AiStandIn {
                 val prompt = body.text("prompt").orEmpty()
                 val id = submit("order") {
                     val fg = Pictures.cutOut(source)
-                    (1..4).map { png(Pictures.over(fg, Pictures.colorOf("$prompt#$it"))) }
+                    (1..4).map { png(Pictures.over(fg, Pictures.colorOf("$it#$prompt"))) }
                 }
                 answer(200, "order_id" to id, "message" to "order created")
             }

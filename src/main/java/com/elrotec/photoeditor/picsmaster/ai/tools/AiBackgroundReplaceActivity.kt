@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -238,7 +239,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
         intent.getStringExtra("image_path")?.let { imagePath ->
             if (imagePath.isNotEmpty()) {
                 originalFile = File(imagePath)
-                lifecycleScope.launch(Dispatchers.Default) {initBitmap() }
+                binding.ivImage.doOnLayout { lifecycleScope.launch(Dispatchers.Default) {initBitmap() } }
             } else showError("No image selected")
         } ?: showError("No image selected")
     }
@@ -442,7 +443,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
 
     /**
      * Any index beyond the received URLs only shows a message, which covers taps before processing
-     * ends. With isInitial the first result also becomes reBtm, which saveBitmap writes.
+     * ends. With isInitial the first result also becomes reBtm.
      */
     private fun displayResult(index: Int, isInitial: Boolean = false) {
         if (index >= outputUrls.size) {
@@ -549,7 +550,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
 
                         val imageFile = File(storageDir, imageFileName)
                         FileOutputStream(imageFile).use { outputStream ->
-                            reBtm?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                            selectedBitmap?.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                         }
                         imageFile
                     } catch (e: IOException) {

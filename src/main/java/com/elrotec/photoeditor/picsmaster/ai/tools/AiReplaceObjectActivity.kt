@@ -186,6 +186,7 @@ class AiReplaceObjectActivity : BaseActivity() {
             val params = binding.ctxSave.layoutParams
             params.width = resizeBitmap!!.width
             params.height = resizeBitmap!!.height
+            binding.ctxSave.layoutParams = params
 
             binding.ivImage.setImageBitmap(resizeBitmap!!)
             binding.afterBefore.visibility = View.GONE

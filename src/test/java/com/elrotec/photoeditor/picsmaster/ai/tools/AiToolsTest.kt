@@ -148,6 +148,7 @@ class AiToolsTest {
     fun replaceBackground() {
         setUp(credits = 2)
         val screen = start(AiBackgroundReplaceActivity::class.java, photo(border = Color.WHITE, centre = Color.RED)).get()
+        photoShown(screen)
         screen.findViewById<View>(R.id.promptTxt).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tvConfirm).performClick()
@@ -158,13 +159,19 @@ class AiToolsTest {
         screen.findViewById<View>(R.id.tvReplace).performClick()
         // The first of the four results replaces the 60x40 photo's preview.
         val shown = screen.findViewById<ImageView>(R.id.ivImage)
-        waitUntil(seconds = 30) { ((shown.drawable as? BitmapDrawable)?.bitmap?.width) == 60 }
+        fun shownCorner() = (shown.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.width == 60 }?.getPixel(2, 2)
+        waitUntil(seconds = 30) { shownCorner() != null }
+        // The user picks the third result; Save writes that one.
+        val first = shownCorner()
+        screen.findViewById<View>(R.id.ivImage3).performClick()
+        waitUntil { shownCorner().let { it != null && it != first } }
+        val picked = shownCorner()!!
         screen.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
         val share = shareIntent(screen)
         val saved = BitmapFactory.decodeFile(share.getStringExtra("path"))
         assertEquals(0, credits())
         assertNear(Color.RED, saved.getPixel(30, 20)) // the person stays, on a new background
-        assertNotEquals(Color.WHITE, saved.getPixel(2, 2))
+        assertEquals(picked, saved.getPixel(2, 2))
 
         // Share hands the saved file on through the app's FileProvider.
         val shareScreen = Robolectric.buildActivity(ShareActivity::class.java, share).setup().get()
@@ -189,7 +196,10 @@ class AiToolsTest {
         }
         val canvas = screen.findViewById<PaintImageView>(R.id.ivImage)
         waitUntil { canvas.getOriginalBitmap() != null }
-        paintOver(canvas, canvas.getOriginalBitmap()!!, 0.2f, 0.8f)
+        // The paint view takes the photo's size before the user paints, so no later layout clears the strokes.
+        val picture = canvas.getOriginalBitmap()!!
+        assertEquals(listOf(picture.width, picture.height), listOf(canvas.width, canvas.height))
+        paintOver(canvas, picture, 0.2f, 0.8f)
         // No interstitial is loaded, so Save goes on without one.
         val saved = runAndSave(screen, R.id.tvReplace, adGate = true)
         assertEquals(0, credits())
