@@ -137,7 +137,7 @@ class PerfectToolsAdapter : RecyclerView.Adapter<PerfectToolsAdapter.ViewHolder>
         list.add(Tools(R.string.text, R.drawable.ic_text, PerfectXTools.TEXT))
         list.add(Tools(R.string.overlay, R.drawable.ic_overlay, PerfectXTools.EFFECT))
         list.add(Tools(R.string.glitch, R.drawable.ic_glitch, PerfectXTools.GLITCH))
-        list.add(Tools(R.string.backdrop, R.drawable.ic_bg, PerfectXTools.BG))
+        list.add(Tools(R.string.backdrop, R.drawable.ic_bg, PerfectXTools.DROP))
         list.add(Tools(R.string.blur, R.drawable.ic_blur, PerfectXTools.BLUR))
     }
 

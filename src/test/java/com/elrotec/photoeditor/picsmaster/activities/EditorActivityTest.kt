@@ -158,16 +158,18 @@ class EditorActivityTest {
     }
 
     @Test
-    fun backgroundRowOpensBackgroundScreen() {
+    fun backgroundAndBackdropRowsOpenTheirScreens() {
+        fun opens(a: EditorActivity, tools: RecyclerView, name: Int): String {
+            val row = (0 until tools.adapter!!.itemCount).first { (tools.adapter as PerfectToolsAdapter).list[it].name == name }
+            clickItem(tools, row)
+            return shadowOf(a).nextStartedActivityForResult.intent.component!!.className
+        }
         val a = open()
         a.onEditor(PerfectXTools.E_TOOLS)
-        val tools = a.binding.rlTools
-        val row = (0 until tools.adapter!!.itemCount).first {
-            (tools.adapter as PerfectToolsAdapter).list[it].name == R.string.background
-        }
-        clickItem(tools, row)
-        val started = shadowOf(a).peekNextStartedActivityForResult().intent
-        assertEquals(BackgroundActivity::class.java.name, started.component!!.className)
+        assertEquals(BackgroundActivity::class.java.name, opens(a, a.binding.rlTools, R.string.background))
+        // The collage strip's Backdrop row opens the backdrop screen too.
+        val collage = open { putExtra("openCollage", true) }
+        assertEquals(BackdropActivity::class.java.name, opens(collage, collage.binding.recyclerViewTools, R.string.backdrop))
     }
 
     @Test
