@@ -173,15 +173,16 @@ object StubServer {
      */
     private val overArt: Set<String> by lazy {
         listOf("neon", "portrait", "drip", "frame", "pixlab", "backdrop", "splash").flatMap { list ->
-            File(dataDir(), "lists/$list.json").takeIf { it.isFile }?.let { Json.imageNames(it.readText()) }.orEmpty()
-                .filter { list != "backdrop" || it.endsWith("-mask") }
+            listImages(list).filter { list != "backdrop" || it.endsWith("-mask") }
         }.map { bareName(it) }.toSet() + setOf("rmZr0s1x/friendship01", "Df9Q8w3V/pix-01")
     }
 
     /** The filter list's images are colour lookups (GPUImageLookupFilter). */
-    private val lookups: Set<String> by lazy {
-        File(dataDir(), "lists/filter.json").takeIf { it.isFile }?.let { Json.imageNames(it.readText()) }.orEmpty()
-    }
+    private val lookups: Set<String> by lazy { listImages("filter") }
+
+    /** The image names a served list holds, none when it is missing. */
+    private fun listImages(list: String): Set<String> =
+        File(dataDir(), "lists/$list.json").takeIf { it.isFile }?.let { Json.imageNames(it.readText()) }.orEmpty()
 
     internal fun send(ex: HttpExchange, code: Int, text: String, type: String = "text/plain") =
         send(ex, code, text.toByteArray(), type)

@@ -96,35 +96,28 @@ public class MLImageSegmentationAnalyzer {
     /** Marks the first and last opaque pixel of each row and of each column. */
     private static boolean[] edgePixels(int[] pixels, int w, int h) {
         boolean[] edge = new boolean[w * h];
-        for (int y = 0; y < h; y++) {
-            int first = -1;
-            int last = -1;
-            for (int x = 0; x < w; x++) {
-                if (opaque(pixels[y * w + x])) {
-                    if (first < 0) first = x;
-                    last = x;
-                }
-            }
-            if (first >= 0) {
-                edge[y * w + first] = true;
-                edge[y * w + last] = true;
-            }
-        }
-        for (int x = 0; x < w; x++) {
-            int first = -1;
-            int last = -1;
-            for (int y = 0; y < h; y++) {
-                if (opaque(pixels[y * w + x])) {
-                    if (first < 0) first = y;
-                    last = y;
-                }
-            }
-            if (first >= 0) {
-                edge[first * w + x] = true;
-                edge[last * w + x] = true;
-            }
-        }
+        markEnds(pixels, edge, h, w, w, 1);
+        markEnds(pixels, edge, w, h, 1, w);
         return edge;
+    }
+
+    /** Marks the first and last opaque pixel of each line; lines start lineStep apart, their pixels lie step apart. */
+    private static void markEnds(int[] pixels, boolean[] edge, int lines, int length, int lineStep, int step) {
+        for (int line = 0; line < lines; line++) {
+            int first = -1;
+            int last = -1;
+            for (int p = 0; p < length; p++) {
+                int i = line * lineStep + p * step;
+                if (opaque(pixels[i])) {
+                    if (first < 0) first = i;
+                    last = i;
+                }
+            }
+            if (first >= 0) {
+                edge[first] = true;
+                edge[last] = true;
+            }
+        }
     }
 
     /**

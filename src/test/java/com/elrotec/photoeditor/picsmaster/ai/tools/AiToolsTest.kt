@@ -111,7 +111,7 @@ class AiToolsTest {
         setUp(credits = 1)
         val screen = start(AiRemoveObjectActivity::class.java, photo(border = Color.BLUE, centre = Color.RED)).get()
         val canvas = screen.findViewById<PaintImageView>(R.id.ivImage)
-        waitUntil { canvas.getOriginalBitmap() != null }
+        photoShown(screen)
         paintOver(canvas, canvas.getOriginalBitmap()!!, 0.2f, 0.8f)
         val saved = runAndSave(screen, R.id.tvRemove)
         assertEquals(0, credits())
@@ -195,7 +195,7 @@ class AiToolsTest {
             findViewById<View>(R.id.tvConfirm).performClick()
         }
         val canvas = screen.findViewById<PaintImageView>(R.id.ivImage)
-        waitUntil { canvas.getOriginalBitmap() != null }
+        photoShown(screen)
         // The paint view takes the photo's size before the user paints, so no later layout clears the strokes.
         val picture = canvas.getOriginalBitmap()!!
         assertEquals(listOf(picture.width, picture.height), listOf(canvas.width, canvas.height))
