@@ -48,7 +48,8 @@ internal object Pictures {
         return img
     }
 
-    fun colorOf(text: String): Color = Color.getHSBColor((text.hashCode() and 0xffff) / 65536f, 0.6f, 0.85f)
+    /** The hash times the golden ratio's fraction of 2^32 gives the hue, so names one letter apart get hues far apart. */
+    fun colorOf(text: String): Color = Color.getHSBColor((text.hashCode() * -0x61c88647 ushr 16) / 65536f, 0.6f, 0.85f)
 
     /** 512x512 identity lookup: 8x8 tiles of 64x64, blue picks the tile, red and green the cell. */
     fun identityLookup(): BufferedImage {

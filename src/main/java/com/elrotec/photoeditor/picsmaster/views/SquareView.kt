@@ -10,10 +10,11 @@ import com.elrotec.photoeditor.picsmaster.perfectx.sticker.Sticker
 import kotlin.math.min
 
 /**
- * An ImageView with stickers over its image. The image and the stickers are drawn on one layer of
+ * An ImageView with a sticker over its image. The image and the sticker are drawn on one layer of
  * their own, so a sticker that clears pixels (such as a SplashSticker) cuts through the image
- * only. A new sticker is placed in the middle at two thirds of the view's shorter side; one
- * finger moves the newest sticker and two fingers scale it.
+ * only. It shows one sticker at a time: a new one takes the place of the one before, in the
+ * middle at two thirds of the view's shorter side, and again when the view's size changes; one
+ * finger moves it and two fingers scale it.
  */
 class SquareView @JvmOverloads constructor(
     context: Context,
@@ -21,14 +22,13 @@ class SquareView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
-    private val stickers = ArrayList<Sticker>()
-    private val unplaced = ArrayList<Sticker>()
+    private var sticker: Sticker? = null
     private var lastX = 0f
     private var lastY = 0f
 
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
-            val sticker = stickers.lastOrNull() ?: return false
+            val sticker = this@SquareView.sticker ?: return false
             val center = sticker.mappedCenterPoint
             sticker.matrix.postScale(detector.scaleFactor, detector.scaleFactor, center.x, center.y)
             invalidate()
@@ -37,8 +37,8 @@ class SquareView @JvmOverloads constructor(
     })
 
     fun addSticker(sticker: Sticker) {
-        stickers.add(sticker)
-        if (width > 0 && height > 0) place(sticker) else unplaced.add(sticker)
+        this.sticker = sticker
+        if (width > 0 && height > 0) place(sticker)
         invalidate()
     }
 
@@ -52,21 +52,18 @@ class SquareView @JvmOverloads constructor(
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (w > 0 && h > 0) {
-            unplaced.forEach { place(it) }
-            unplaced.clear()
-        }
+        if (w > 0 && h > 0) sticker?.let { place(it) }
     }
 
     override fun onDraw(canvas: Canvas) {
         val save = canvas.saveLayer(null, null)
         super.onDraw(canvas)
-        stickers.filter { it.isShow }.forEach { it.draw(canvas) }
+        sticker?.takeIf { it.isShow }?.draw(canvas)
         canvas.restoreToCount(save)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val sticker = stickers.lastOrNull() ?: return super.onTouchEvent(event)
+        val sticker = this.sticker ?: return super.onTouchEvent(event)
         scaleDetector.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_UP -> {
