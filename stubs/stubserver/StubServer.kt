@@ -141,7 +141,7 @@ object StubServer {
         val jpeg = ext == "jpg" || ext == "jpeg"
         val picture = when {
             name in lookups -> Pictures.identityLookup()
-            name in overArt && !jpeg -> Pictures.art(name, disc = name.endsWith("-mask") || name.startsWith("splash/") && name.endsWith("-thumb") || name == squareMask)
+            name in overArt && !jpeg -> Pictures.art(name, disc = "mask" in name.substringAfterLast('/') || name.startsWith("splash/") && name.endsWith("-thumb"))
             else -> Pictures.placeholder(name, jpeg)
         }
         send(ex, 200, Pictures.encode(picture, jpeg), if (jpeg) "image/jpeg" else "image/png")
@@ -169,16 +169,14 @@ object StubServer {
      * The neon, portrait, drip, frame, pixlab and splash lists' images, the backdrops' masks, and the
      * first frame and overlay that the Frame and Pix screens name in their code, and the frame and
      * mask that Square opens with, lie over the photo (neon rings, portrait fronts and backs, drips,
-     * frames, overlays): a shape on a transparent ground. A splash frame is a ring and its thumb, the
-     * window's mask, a disc.
+     * frames, overlays): a shape on a transparent ground. A mask is a disc, and so is a splash frame's
+     * thumb, the window's mask; the rest are rings.
      */
     private val overArt: Set<String> by lazy {
         listOf("neon", "portrait", "drip", "frame", "pixlab", "backdrop", "splash").flatMap { list ->
             listImages(list).filter { list != "backdrop" || it.endsWith("-mask") }
-        }.map { bareName(it) }.toSet() + setOf("rmZr0s1x/friendship01", "Df9Q8w3V/pix-01", "4NqW00bG/frame-1", squareMask)
+        }.map { bareName(it) }.toSet() + setOf("rmZr0s1x/friendship01", "Df9Q8w3V/pix-01", "4NqW00bG/frame-1", "wMT9SMz1/mask-1")
     }
-
-    private const val squareMask = "wMT9SMz1/mask-1"
 
     /** The filter list's images are colour lookups (GPUImageLookupFilter). */
     private val lookups: Set<String> by lazy { listImages("filter") }

@@ -25,12 +25,7 @@ import java.net.URL
 class SquareActivityTest : Tools1Screen() {
     @Test
     fun greyEffectAroundTheFramedWindowIsSaved() {
-        val a = open(SquareActivity::class.java, "Splash")
-        val window = a.findViewById<View>(R.id.spView)
-        waitUntil { Config.saveBtm(window).let { it.getPixel(it.width / 2, it.height / 2) } != Color.RED }
-        a.click(R.id.rvOptions, 1)
-        a.findViewById<View>(R.id.ivApply).performClick()
-        idle()
+        val (a, window) = openWithGreyAround()
         val out = save(a)
         val corner = out.getPixel(2, 2)
         assertEquals(Color.red(corner), Color.blue(corner))
@@ -41,18 +36,14 @@ class SquareActivityTest : Tools1Screen() {
 
     @Test
     fun aFramePickedFromTheListTakesThePlaceOfTheOneBefore() {
-        val a = open(SquareActivity::class.java, "Splash")
-        val view = a.findViewById<View>(R.id.spView)
+        val (a, view) = openWithGreyAround()
         val (cx, cy) = view.width / 2f to view.height / 2f
-        waitUntil { Config.saveBtm(view).getPixel(cx.toInt(), cy.toInt()) != Color.RED }
-        a.click(R.id.rvOptions, 1)
-        a.findViewById<View>(R.id.ivApply).performClick()
         for (i in 0..1) {
             val colour = art("splash/splash-0${i + 1}").getPixel(128, 40)
             a.click(R.id.rvStyle, i)
             waitUntil { runCatching { assertNear(colour, Config.saveBtm(view).getPixel(cx.toInt(), (cy - ring(view)).toInt()), 2) }.isSuccess }
         }
-        val side = minOf(view.width, view.height) * 2f / 3
+        val side = side(view)
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to cx, MotionEvent.ACTION_MOVE to cx + side / 2, MotionEvent.ACTION_UP to cx + side / 2)) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, cy, 0))
         }
@@ -63,9 +54,23 @@ class SquareActivityTest : Tools1Screen() {
         assertNear(art("splash/splash-02").getPixel(128, 40), out.getPixel((cx + side / 2 - ring(view)).toInt(), cy.toInt()), 2)
     }
 
+    /** Opens Square, waits for the frame its code names to open a window in [R.id.spView], and puts the grey effect around it. */
+    private fun openWithGreyAround(): Pair<SquareActivity, View> {
+        val a = open(SquareActivity::class.java, "Splash")
+        val window = a.findViewById<View>(R.id.spView)
+        waitUntil { Config.saveBtm(window).let { it.getPixel(it.width / 2, it.height / 2) } != Color.RED }
+        a.click(R.id.rvOptions, 1)
+        a.findViewById<View>(R.id.ivApply).performClick()
+        idle()
+        return a to window
+    }
+
     /** The stand-in's art [name]; its rings run at 88 of its 256 pixels from the middle, so (128, 40) is on the ring. */
     private fun art(name: String) = URL(AdsCache(Tools1Kit.ctx).aiPerfect + "$name.webp").openStream().use { BitmapFactory.decodeStream(it) }
 
-    /** How far from a frame's middle its ring runs in [view], where a frame takes two thirds of the shorter side. */
-    private fun ring(view: View) = minOf(view.width, view.height) * 2f / 3 * 88 / 256
+    /** A frame's side in [view]: two thirds of the view's shorter side. */
+    private fun side(view: View) = minOf(view.width, view.height) * 2f / 3
+
+    /** How far from a frame's middle its ring runs in [view]. */
+    private fun ring(view: View) = side(view) * 88 / 256
 }
