@@ -48,7 +48,7 @@ class BitmapUtil {
         for (int x1 = source.getWidth() - 1; x1 >= newXstart; x1--) {
             for (int y1 = source.getHeight() - 1; y1 >= newYstart; y1--) {
                 if (pixels[x1 + (y1 * source.getWidth())] != Color.TRANSPARENT) {
-                    newWMax = x1;
+                    newWMax = x1 + 1;
                     break x1;
                 }
             }
@@ -58,7 +58,7 @@ class BitmapUtil {
         for (int y1 = source.getHeight() - 1; y1 >= newYstart; y1--) {
             for (int x1 = source.getWidth() - 1; x1 >= newXstart; x1--) {
                 if (pixels[x1 + (y1 * source.getWidth())] != Color.TRANSPARENT) {
-                    newHMax = y1;
+                    newHMax = y1 + 1;
                     break y1;
                 }
             }
