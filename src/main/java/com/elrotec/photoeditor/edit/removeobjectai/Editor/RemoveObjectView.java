@@ -187,7 +187,9 @@ public class RemoveObjectView extends RelativeLayout {
 
 
         currentBitmap = bitmap;
-        // Appends to the history and advances index. This is the only place entries are added.
+        // Drops later entries, appends to the history and advances index. This is the only place
+        // entries are added.
+        bitmaplist.subList(index + 1, bitmaplist.size()).clear();
         bitmaplist.add(bitmap);
         index++;
     }
