@@ -744,7 +744,8 @@ public class HomeActivity extends BaseActivity {
         // check passes for these codes.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                && (grantResults.length < 3 || grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
             if (requestCode == 100) {
                 goToEditPhoto();
             }
