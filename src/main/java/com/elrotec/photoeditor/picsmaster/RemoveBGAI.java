@@ -97,6 +97,24 @@ public class RemoveBGAI extends AppCompatActivity {
 
     }
     LottieAnimationView process;
+
+    private void stopAnalyzer() {
+        if (mAnalyzer != null) {
+            try {
+                mAnalyzer.stop();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mAnalyzer = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopAnalyzer();
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         goback();
@@ -160,6 +178,7 @@ public class RemoveBGAI extends AppCompatActivity {
                                 .setScene(2)
                                 .create();
 
+                        stopAnalyzer();
                         mAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
                         Task<MLImageSegmentation> task = mAnalyzer.asyncAnalyseFrame(MLFrame.fromBitmap(bitmap));
 
