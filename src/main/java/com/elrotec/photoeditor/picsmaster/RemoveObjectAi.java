@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -92,8 +93,8 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
         @Override
         public Bitmap loadImage(String name, Object arg) {
             Bitmap bmp = null;
-            try {
-                bmp = BitmapFactory.decodeStream(getAssets().open(name));
+            try (InputStream assetStream = getAssets().open(name)) {
+                bmp = BitmapFactory.decodeStream(assetStream);
             } catch (IOException e) {
                 return null;
             }
@@ -325,8 +326,10 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
 
                 try {
 
-                    final InputStream imageStream = getContentResolver().openInputStream(data.getData());
-                    Bitmap sourceBmp = BitmapFactory.decodeStream(imageStream);
+                    Bitmap sourceBmp;
+                    try (InputStream imageStream = getContentResolver().openInputStream(data.getData())) {
+                        sourceBmp = BitmapFactory.decodeStream(imageStream);
+                    }
 
                     // This caps the longer side at 1280 while keeping aspect ratio. For example,
                     // 4000x3000 gives r = 3.125 and becomes 1280x960. Images already within 1280
@@ -339,9 +342,12 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
                         sourceBmp = Bitmap.createScaledBitmap(sourceBmp, (int) (sourceBmp.getWidth() / r), (int) (sourceBmp.getHeight() / r), false);
                     }
 
-                    ExifInterface exif = new ExifInterface(imageStream);
-                    // 1 is the EXIF orientation for no rotation, used when the tag is absent.
-                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                    int orientation;
+                    try (InputStream exifStream = getContentResolver().openInputStream(data.getData())) {
+                        ExifInterface exif = new ExifInterface(exifStream);
+                        // 1 is the EXIF orientation for no rotation, used when the tag is absent.
+                        orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                    }
                     Bitmap modifyOrientationBmp = SystemUtil.rotateBitmap(sourceBmp, orientation);
 
                     // rotateBitmap may return the same instance when no rotation is needed.
@@ -383,6 +389,7 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
 
     @Override
     public void onDestroy() {
+        ((ExecutorService) backgroundExecutor).shutdown();
         super.onDestroy();
     }
 
@@ -430,8 +437,11 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
 
                 // EXIF is read from a fresh stream of the same file. A missing orientation tag
                 // defaults to 1, the EXIF value for no rotation.
-                ExifInterface exif = new ExifInterface(getContentResolver().openInputStream(uri));
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                int orientation;
+                try (InputStream exifStream = getContentResolver().openInputStream(uri)) {
+                    ExifInterface exif = new ExifInterface(exifStream);
+                    orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                }
                 Bitmap modifyOrientationBmp = SystemUtil.rotateBitmap(bitmap, orientation);
 
                 // As above, the scaled bitmap is recycled only when rotation produced a new one.
@@ -637,7 +647,8 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
                 try (Response response = client.newCall(request).execute()) {
                     if (!response.isSuccessful() || response.body() == null) {
                         Log.e("UploadTask", "API Request failed: " + response.code() + " " + response.message());
-
+                        mainThreadHandler.post(() -> mLoading(false));
+                        return;
                     }
 
                     // Read and parse the response body
@@ -672,6 +683,7 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
 
                                     @Override
                                     public void onError(String error) {
+                                        mLoading(false);
                                         Toast.makeText(RemoveObjectAi.this, error, Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -679,6 +691,7 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
 
                     } else {
                         Log.e("UploadTask", "Output array missing or empty.");
+                        mainThreadHandler.post(() -> mLoading(false));
                     }
                 }
 
@@ -688,9 +701,13 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
                 // mainThreadHandler.
                 e.printStackTrace();
                 // Show an error message to the user
-                mainThreadHandler.post(() -> Toast.makeText(RemoveObjectAi.this, "Failed to process image.", Toast.LENGTH_SHORT).show());
+                mainThreadHandler.post(() -> {
+                    mLoading(false);
+                    Toast.makeText(RemoveObjectAi.this, "Failed to process image.", Toast.LENGTH_SHORT).show();
+                });
             } catch (JSONException e) {
-                // Malformed JSON is ignored silently
+                // Malformed JSON only clears the loading state
+                mainThreadHandler.post(() -> mLoading(false));
             }
 
         });
