@@ -54,7 +54,11 @@ public class RoundedImageView extends AppCompatImageView {
             return;
         }
 
-        // Only BitmapDrawable is handled. Any other drawable type throws ClassCastException here.
+        // Only BitmapDrawable is rounded. Any other drawable type is drawn by the default image view.
+        if (!(drawable instanceof BitmapDrawable)) {
+            super.onDraw(canvas);
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         int viewWidth = getMeasuredWidth();
         int viewHeight = getMeasuredHeight();
