@@ -228,6 +228,7 @@ public class SelectImageActivity extends AppCompatActivity {
 
             listOfAllImages.add(PathOfImage);
         }
+        cursor.close();
         return listOfAllImages;
     }
     /**
@@ -293,6 +294,7 @@ public class SelectImageActivity extends AppCompatActivity {
                     allImages.add(obj_model);
                 }
             }
+            cursor.close();
             ArrayList<String> imagespath=getAllShownImagesPath(this);
 
             // The combined list is inserted at index 0 after grouping. Album position 0 is
@@ -368,6 +370,7 @@ public class SelectImageActivity extends AppCompatActivity {
         }
         // Must be assigned before updateTxtTotalImage runs, since that method dereferences it.
         txtTotalImage = (TextView) findViewById(R.id.txtTotalImage);
+        listItemSelect.clear();
         updateTxtTotalImage();
         // Runs last because it binds adapters to the RecyclerViews and drawer found in initView.
         fnImagespath();
