@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -154,8 +155,8 @@ findViewById(R.id.btnSave).setOnClickListener(view -> {
      * null for bytes that are not a decodable image.
      */
     private void handleImageResult(byte[] imageBytes) {
-        if (imageBytes != null) {
-            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        Bitmap bitmap = imageBytes == null ? null : BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        if (bitmap != null) {
             dialogprogress.dismiss();
             findViewById(R.id.prompt).setVisibility(View.GONE);
             findViewById(R.id.result).setVisibility(View.VISIBLE);
@@ -168,6 +169,12 @@ findViewById(R.id.btnSave).setOnClickListener(view -> {
     }
     public void setFullScreen() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ExecutorService) backgroundExecutor).shutdown();
+        super.onDestroy();
     }
 
 
