@@ -39,8 +39,11 @@ import com.elrotec.photoeditor.picsmaster.listener.OnSaveBitmap
 import com.elrotec.photoeditor.picsmaster.loader.JsonLoader
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.FileNotFoundException
@@ -62,6 +65,7 @@ class BackdropActivity : BaseActivity(), ItemListener {
     private lateinit var editBitmap: Bitmap
     private var ringModel: RingModel? = null
     private var isAdShown: Boolean = false
+    private val uiScope = MainScope()
 
     /**
      * One launcher serves both the erase screen and the gallery picker, and isERASE decides how
@@ -73,9 +77,10 @@ class BackdropActivity : BaseActivity(), ItemListener {
     ) { result ->
         if (result.resultCode == RESULT_OK) {
             // After erasing, the edited cutout comes back through the shared noBgBitmap, not
-            // through the result intent.
+            // through the result intent, and becomes editBitmap so the next erase starts from it.
             if (isERASE) {
                 noBgBitmap?.let {
+                    editBitmap = it
                     binding.ivCover.setImageBitmap(it)
                     isFromHome = intent.getBooleanExtra("isFromHome", false)
                 }
@@ -156,7 +161,7 @@ class BackdropActivity : BaseActivity(), ItemListener {
             val viewWidth = view.width
             val viewHeight = view.height
             if (viewWidth > 0 && viewHeight > 0) {
-                CoroutineScope(Dispatchers.Main).launch {
+                uiScope.launch {
                     try {
                         // Glide's submit().get() blocks, so the fetch runs on IO and only the
                         // resize and display return to Main.
@@ -172,6 +177,7 @@ class BackdropActivity : BaseActivity(), ItemListener {
                         setupImage(resizedBitmap)
 
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Config.showMessage(this@BackdropActivity, getString(R.string.import_error))
                     }
                 }
@@ -197,7 +203,7 @@ class BackdropActivity : BaseActivity(), ItemListener {
                     val viewWidth = v.width
                     val viewHeight = v.height
                     if (viewWidth > 0 && viewHeight > 0) {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        uiScope.launch {
                             try {
                                 val originalBitmap = withContext(Dispatchers.IO) {
                                     Glide.with(this@BackdropActivity)
@@ -211,6 +217,7 @@ class BackdropActivity : BaseActivity(), ItemListener {
                                 setupImage(resizedBitmap)
 
                             } catch (e: Exception) {
+                                if (e is CancellationException) throw e
                                 Config.showMessage(
                                     this@BackdropActivity,
                                     getString(R.string.import_error)
@@ -339,6 +346,7 @@ class BackdropActivity : BaseActivity(), ItemListener {
             // The bitmap is passed to EraseActivity through a static field, not an extra. isERASE
             // is set first so the result callback reads noBgBitmap.
             R.id.mErase -> {
+                if (!::editBitmap.isInitialized) return true
                 isERASE = true
                 EraseActivity.originalBitmap = editBitmap
                 val eraseIntent = Intent(this, EraseActivity::class.java).putExtra("open", "Backdrop")
@@ -474,6 +482,7 @@ class BackdropActivity : BaseActivity(), ItemListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        uiScope.cancel()
         Config.destroyAnalyzer()
         try {
             binding.ivCover.setImageDrawable(null)
