@@ -45,8 +45,10 @@ import com.elrotec.photoeditor.picsmaster.loader.JsonLoader
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils.getBitmapResize
 import java.io.FileNotFoundException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,6 +65,7 @@ class BackgroundActivity : BaseActivity(), ItemListener {
     private lateinit var adsCache : AdsCache
     private var isErase = false
     private lateinit var imagePath : String
+    private var loadJob : Job? = null
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,7 +147,7 @@ class BackgroundActivity : BaseActivity(), ItemListener {
                 return
             }
 
-            CoroutineScope(Dispatchers.Main).launch {
+            loadJob = CoroutineScope(Dispatchers.Main).launch {
                 try {
                     // Glide's submit().get() blocks until the bitmap is ready, so it runs on the
                     // IO dispatcher. The result is used back on Main, where views can be touched.
@@ -159,6 +162,7 @@ class BackgroundActivity : BaseActivity(), ItemListener {
                     // empty.
                     getBitmapResize(bitmap , width , height)?.let { setupImage(it) }
                 } catch (e : Exception) {
+                    if (e is CancellationException) throw e
                     showMessage(this@BackgroundActivity , getString(R.string.import_error))
                 }
             }
@@ -332,6 +336,7 @@ class BackgroundActivity : BaseActivity(), ItemListener {
         if (result.resultCode == RESULT_OK) {
             if (isErase) {
                 noBgBitmap?.let {
+                    editBitmap = it
                     binding.ivCover.setImageBitmap(it)
                     isFromHome = intent.getBooleanExtra("isFromHome" , false)
                 }
@@ -398,6 +403,7 @@ class BackgroundActivity : BaseActivity(), ItemListener {
     override fun onDestroy() {
         super.onDestroy()
         // Called before the try so it still runs if clearing the views throws.
+        loadJob?.cancel()
         Config.destroyAnalyzer()
         try {
             // Clearing the drawables drops the views' references to the bitmaps.
