@@ -90,6 +90,8 @@ class BlurActivity : BaseActivity(), ItemListener {
             currentBitmap=it
         } ?: run {
             Config.showMessage(this,getString(R.string.error_occ))
+            finish()
+            return
         }
 
 
