@@ -80,6 +80,10 @@ class BodyActivity : BaseActivity(), View.OnClickListener,
         }
         // Step 3: Initialize Bitmaps
         initializeBitmaps()
+        if (!::originalBitmap.isInitialized) {
+            finish()
+            return
+        }
         // Step 4: Initialize Event Bundle
         eventBundle = Bundle()
         // Step 5: Handle Activity State
@@ -98,13 +102,23 @@ class BodyActivity : BaseActivity(), View.OnClickListener,
         AiPerfect.getMainBitmap()?.let {
             originalBitmap = it
             // currentBitmap is a mutable ARGB_8888 copy so saveEffect can draw on it through a
-            // Canvas. If there is no main bitmap, both fields stay uninitialized and only a
-            // message is shown.
+            // Canvas. If there is no main bitmap, both fields stay uninitialized, a message is
+            // shown and onCreate finishes the activity.
             currentBitmap = it.copy(Bitmap.Config.ARGB_8888, true)
         } ?: Config.showMessage(this, getString(R.string.error_occ))
     }
 
     private fun initializeMainBitmap() {
+        val original = originalBitmap
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                openFileOutput("main_0.png", Context.MODE_PRIVATE).use { fos ->
+                    original.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                }
+            } catch (e: IOException) {
+                Log.e(TAG, "Error saving original bitmap: ${e.message}")
+            }
+        }
         lifecycleScope.launch(Dispatchers.Default) {
             try {
                 // On a first launch the main bitmap is replaced by a copy, so edits never write
@@ -198,8 +212,12 @@ class BodyActivity : BaseActivity(), View.OnClickListener,
     private fun startEdit() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                // Id 0 never gets a file, because addMainState increments before saving. For id 0
-                // the open fails with an IOException, and the catch rebuilds from originalBitmap.
+                // Id 0's file holds the original written on first launch, because addMainState
+                // increments before saving. If a file is missing the open fails with an
+                // IOException, and the catch rebuilds from originalBitmap.
+                File(filesDir, "main_0.png").takeIf { it.exists() }
+                    ?.let { f -> FileInputStream(f).use { BitmapFactory.decodeStream(it) } }
+                    ?.let { originalBitmap = it }
                 val file = File(filesDir, "main_$currentImageId.png")
                 val originalEdit = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
 
