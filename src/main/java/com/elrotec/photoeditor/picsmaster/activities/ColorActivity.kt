@@ -207,7 +207,7 @@ class ColorActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener, ColorShor
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedCallback.handleOnBackPressed()
+                if (::onBackPressedCallback.isInitialized) onBackPressedCallback.handleOnBackPressed() else finish()
                 true
             }
 
