@@ -24,6 +24,7 @@ import com.elrotec.photoeditor.picsmaster.dialog.ExitDialog
 import com.elrotec.photoeditor.picsmaster.perfectx.PerfectCompress
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import com.elrotec.photoeditor.picsmaster.utils.SaveFile
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -120,6 +121,7 @@ class CompressActivity : BaseActivity() {
                 }
                 updateUI(f)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 handleError()
             }
         }
@@ -130,6 +132,8 @@ class CompressActivity : BaseActivity() {
         // comFile is left null here, so the Calculate button stays a no-op.
         if (a == null) {
             Config.showMessage(this, getString(R.string.save_failed))
+            binding.prog.isVisible = false
+            binding.bf.isVisible = true
             return
         }
         comFile = a
@@ -229,6 +233,7 @@ class CompressActivity : BaseActivity() {
                 }
                 updateCompressedUI(f)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 handleError()
             }
         }
@@ -274,6 +279,7 @@ class CompressActivity : BaseActivity() {
                 // The spinner is hidden on the success, null and exception paths alike.
                 binding.prog.isVisible = false
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 binding.prog.isVisible = false
                 Log.e("SaveFile", "Error saving file: ${e.message}")
                 Config.showMessage(this@CompressActivity, getString(R.string.save_failed))
