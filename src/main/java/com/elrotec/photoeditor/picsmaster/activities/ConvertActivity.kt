@@ -26,6 +26,7 @@ import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import com.elrotec.photoeditor.picsmaster.utils.SaveFile
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -139,6 +140,7 @@ class ConvertActivity : BaseActivity() {
                 }
                 updateUI(compressedBitmap)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 handleError()
             }
         }
@@ -261,6 +263,7 @@ class ConvertActivity : BaseActivity() {
                 }
                 saveFiles(compressedBitmap)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 handleError()
             }
         }
@@ -289,6 +292,7 @@ class ConvertActivity : BaseActivity() {
                 // The spinner is hidden on success, on a null result and on an exception.
                 binding.eProgressing.visibility = View.GONE
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 binding.eProgressing.visibility = View.GONE
                 Log.e("SaveFile", "Error saving file: ${e.message}")
                 Config.showMessage(this@ConvertActivity, getString(R.string.save_failed))
