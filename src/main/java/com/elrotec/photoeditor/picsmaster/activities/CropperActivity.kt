@@ -22,8 +22,10 @@ import com.elrotec.photoeditor.picsmaster.databinding.ActivityCropperBinding
 import com.elrotec.photoeditor.picsmaster.perfectx.cropper.CropImageView
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import com.elrotec.photoeditor.picsmaster.views.AspectRatio
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +34,7 @@ class CropperActivity : BaseActivity(), CropAspectAdapter.OnCropListener {
     private lateinit var onBack: OnBackPressedCallback
     private var cropAspectAdapter: CropAspectAdapter? = null
     private var editBitmap: Bitmap? = null
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +91,7 @@ class CropperActivity : BaseActivity(), CropAspectAdapter.OnCropListener {
     }
 
     private fun initBitmap(imgPath: Any) {
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 // Glide's submit().get() blocks until the bitmap is ready and is not allowed on
                 // the main thread, so it runs on the IO dispatcher.
@@ -106,6 +109,7 @@ class CropperActivity : BaseActivity(), CropAspectAdapter.OnCropListener {
                    1440, 1440)
                 setupImage(resizedBitmap)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Config.showMessage(this@CropperActivity,
                     getString(R.string.import_error))
             }
@@ -238,6 +242,7 @@ class CropperActivity : BaseActivity(), CropAspectAdapter.OnCropListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadJob?.cancel()
         cropAspectAdapter = null
         // If onCreate threw before setupClickListeners, onBack was never assigned, and onDestroy
         // still runs after finish().
