@@ -25,6 +25,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
@@ -52,7 +53,7 @@ import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ColorFilterGenerator
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -66,6 +67,7 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
     private var isAdShown = false
     private var dripMode = false
     private var currentImageUrl: String = ""
+    private var blurGeneration = 0
     private lateinit var backgroundAdapter: ItemListSquareAdapter
     private lateinit var dripAdapter: ItemListSquareAdapter
 
@@ -158,7 +160,7 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
             val height = view.height
 
             if (width > 0 && height > 0) {
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     try {
                         // Glide's submit().get() blocks, so it runs on IO. Only the resize and
                         // view updates return to the main thread.
@@ -172,6 +174,7 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
                         val resizedBitmap = ImageUtils.getBitmapResize(bitmap, width, height)
                         setupImage(resizedBitmap)
                     } catch (e: Exception) {
+                       if (e is CancellationException) throw e
                        Config.showMessage(this@DripActivity,getString(R.string.import_error))
                     }
                 }
@@ -191,7 +194,7 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
                     val height = v?.height ?: 0
 
                     if (width > 0 && height > 0) {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        lifecycleScope.launch {
                             try {
                                 val bitmap = withContext(Dispatchers.IO) {
                                     Glide.with(this@DripActivity)
@@ -203,6 +206,7 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
                                 val resizedBitmap = ImageUtils.getBitmapResize(bitmap, width, height)
                                 setupImage(resizedBitmap)
                             } catch (e: Exception) {
+                                if (e is CancellationException) throw e
                                 Config.showMessage(this@DripActivity,getString(R.string.import_error))
                             }
                         }
@@ -234,11 +238,14 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
                 binding.tvValue.visibility = GONE
                 // Progress 0 never reaches blurBitmap, because BlurMaskFilter needs a positive
                 // radius. Zero restores the unblurred foreground instead.
+                val smooth = smoothBitmap ?: return
                 if (seekBar.progress == 0) {
-                    editBitmap = smoothBitmap!!
+                    blurGeneration++
+                    binding.lotty.lottie.visibility = GONE
+                    editBitmap = smooth
                     binding.ivImage.setImageBitmap(editBitmap)
                 } else {
-                    blurBitmap(smoothBitmap!!, seekBar.progress)
+                    blurBitmap(smooth, seekBar.progress)
                 }
             }
         })
@@ -317,14 +324,14 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
     }
 
     /**
-     * dripMode decides which model and adapter receive the result, so callers set it before
-     * calling. Only data[0] of the loaded model is listed.
+     * load decides which model and adapter receive the result. Only data[0] of the loaded model
+     * is listed.
      */
     private fun loadData(load: String) {
         showLoading()
         JsonLoader().loadJson(this, load, object : JsonLoader.JsonLoadListener {
             override fun onSuccess(ringModel: RingModel) {
-                if (dripMode) {
+                if (load == "drip") {
                     dripModel = ringModel
                     dripAdapter = ItemListSquareAdapter(
                         this@DripActivity, dripModel!!.data[0],
@@ -398,10 +405,12 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
     private fun blurBitmap(bitmap: Bitmap, blurRadius: Int) {
         binding.lotty.lottie.visibility = VISIBLE
 
+        val generation = ++blurGeneration
         Thread {
             val blurredBitmap = process(bitmap, blurRadius)
 
             runOnUiThread {
+                if (generation != blurGeneration) return@runOnUiThread
                 binding.lotty.lottie.visibility = GONE
                 binding.ivImage.setImageBitmap(blurredBitmap)
                 editBitmap = blurredBitmap
