@@ -59,8 +59,10 @@ import com.elrotec.photoeditor.picsmaster.perfectx.text.PerfectTextPreview
 import com.elrotec.photoeditor.picsmaster.utils.LocaleManager
 import com.elrotec.photoeditor.picsmaster.views.KeyboardHeightProvider
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -97,6 +99,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
     private var isStickerShown = false
     private var stickerPosition = 0
     private lateinit var onBackPressedCallback: OnBackPressedCallback
+    private val activityScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // Editor State
     private enum class EditorMode { TEXT, STICKER }
@@ -515,12 +518,13 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
         try {
             // The outer catch only covers starting the coroutine. Failures while loading or
             // decoding are caught inside it.
-            CoroutineScope(Dispatchers.Main).launch {
+            activityScope.launch {
                 try {
                     val file = withContext(Dispatchers.IO) { compressImage(this@EditorActivity, loadFile) }
                     val bitmap = withContext(Dispatchers.IO) { loadBitmap(this@EditorActivity, file) }
                     updateImageView(bitmap)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.e(TAG, "Error loading image", e)
                     Config.showMessage(this@EditorActivity, getString(R.string.import_error))
                 }
@@ -537,7 +541,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
     private fun loadImage(bitmap: Bitmap) {
         // The launch is posted to the main thread, so the bitmap is set after the current work,
         // such as onCreate, completes.
-        CoroutineScope(Dispatchers.Main).launch { updateImageView(bitmap) }
+        activityScope.launch { updateImageView(bitmap) }
     }
 
     // Options Menu
@@ -615,7 +619,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
      * Saves the current sticker overlay.
      */
     private fun saveSticker() {
-        CoroutineScope(Dispatchers.Main).launch {
+        activityScope.launch {
             // The GL surface is hidden while stickers are flattened into a bitmap on a background
             // thread. Stickers are cleared only after the flattened bitmap becomes the source, so
             // they are never drawn twice or lost.
@@ -659,7 +663,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
      */
     private fun saveBitmap() {
         showLoading(true)
-        CoroutineScope(Dispatchers.Main).launch {
+        activityScope.launch {
             try {
                 val file = withContext(Dispatchers.IO) {
                     saveCurrentBitmap(this@EditorActivity)
@@ -668,13 +672,16 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
                     showLoading(false)
                     shareImage(file.absolutePath)
                 } else {
+                    showLoading(false)
                     Config.showMessage(
                         this@EditorActivity,
                         getString(R.string.Something_went_wrong)
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(TAG, "Error saving bitmap", e)
+                showLoading(false)
                 Config.showMessage(this@EditorActivity, getString(R.string.Something_went_wrong))
             }
         }
@@ -838,9 +845,9 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
     //Launches the appropriate tool activity based on the selected tool index.
     private fun startTools(index: Int) {
         // The tool activity reads the current image from AiPerfect.mainBitmap and returns its
-        // result there, where the launcher reads it. `!!` throws if no image is loaded. This runs
-        // before the index lookup, so an unknown index still overwrites mainBitmap.
-        AiPerfect.mainBitmap = binding.perfectView.currentBitmap!!
+        // result there, where the launcher reads it. If no image is loaded, no tool is launched.
+        // This runs before the index lookup, so an unknown index still overwrites mainBitmap.
+        AiPerfect.mainBitmap = binding.perfectView.currentBitmap ?: return
 
         // Map of index to activity class and intent extra
         val toolActivities = mapOf(
@@ -1084,7 +1091,7 @@ class EditorActivity : BaseActivity(), OnKeyboardHeight, PerfectToolsAdapter.OnE
         keyboardHeightProvider.close()
         onBackPressedCallback.remove()
         binding.perfectView.stickers.clear()
-        CoroutineScope(Dispatchers.Main).cancel()
+        activityScope.cancel()
     }
 
 }
