@@ -118,11 +118,11 @@ class EraseActivity : BaseActivity(), CoroutineScope{
         )
     }
     private fun setupListeners() {
-        binding.ivAI.setOnClickListener { removeBg() }
-        binding.iUndo.setOnClickListener { eraseView.undoChange() }
-        binding.iRedo.setOnClickListener { eraseView.redoChange() }
-        binding.ivInside.setOnClickListener { eraseView.enableInsideCut(true) }
-        binding.ivOutside.setOnClickListener { eraseView.enableInsideCut(false) }
+        binding.ivAI.setOnClickListener { if (::eraseView.isInitialized) removeBg() }
+        binding.iUndo.setOnClickListener { if (::eraseView.isInitialized) eraseView.undoChange() }
+        binding.iRedo.setOnClickListener { if (::eraseView.isInitialized) eraseView.redoChange() }
+        binding.ivInside.setOnClickListener { if (::eraseView.isInitialized) eraseView.enableInsideCut(true) }
+        binding.ivOutside.setOnClickListener { if (::eraseView.isInitialized) eraseView.enableInsideCut(false) }
     }
 
     private fun setupSeekBars() {
@@ -195,6 +195,7 @@ class EraseActivity : BaseActivity(), CoroutineScope{
     }
 
     private fun handleToolSelection(position: Int) {
+        if (position != 5 && !::eraseView.isInitialized) return
         when (position) {
             0 -> setupEraseMode(1, binding.iErase)
             1 -> setupEraseMode(2, binding.iAuto)
@@ -422,6 +423,7 @@ class EraseActivity : BaseActivity(), CoroutineScope{
 
     }
     private fun saveImage() {
+        if (!::eraseView.isInitialized) return
         // A null result closes the screen without setting a result.
         currentBitmap = eraseView.finalBitmap
         currentBitmap?.let {
@@ -466,7 +468,7 @@ class EraseActivity : BaseActivity(), CoroutineScope{
         if (isFromHome) {
             intent.putExtra("isFromHome", true)
         }
-        setResult(RESULT_OK)
+        setResult(RESULT_OK, intent)
         finish()
     }
     private fun handleCutoutResult(resultBitmap: Bitmap) {
