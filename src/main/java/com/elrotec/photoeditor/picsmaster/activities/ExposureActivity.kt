@@ -56,8 +56,10 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -77,6 +79,7 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
     private lateinit var itemListRectangleAdapter: ItemListRectangleAdapter
     private var resizeBtm: Bitmap? = null
     private lateinit var onBack: OnBackPressedCallback
+    private val loadScope = CoroutineScope(Dispatchers.Main)
 
     enum class Mode { NORMAL, SCREEN, LIGHTEN, DARKEN, OVERLAY, ADD, LIGHT, MULTIPLY, DISSOLVE }
 
@@ -174,7 +177,7 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
                     // A zero-sized view cannot be a resize target, so an error is shown instead of
                     // loading.
                     if (width > 0 && height > 0) {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        loadScope.launch {
                             try {
                                 val bitmap = withContext(Dispatchers.IO) {
                                     Glide.with(this@ExposureActivity).asBitmap()
@@ -185,6 +188,7 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
                                 val bitmapResize = ImageUtils.getBitmapResize(bitmap, width, height)
                                 setupImage(bitmapResize)
                             } catch (e: Exception) {
+                                if (e is CancellationException) throw e
                                 Config.showMessage(this@ExposureActivity, getString(R.string.import_error))
                             }
                         }
@@ -198,7 +202,7 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
             val height = targetView.height
 
             if (width > 0 && height > 0) {
-                CoroutineScope(Dispatchers.Main).launch {
+                loadScope.launch {
                     try {
                         val bitmap = withContext(Dispatchers.IO) {
                             Glide.with(this@ExposureActivity).asBitmap()
@@ -209,6 +213,7 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
                         val bitmapResize = ImageUtils.getBitmapResize(bitmap, width, height)
                         setupImage(bitmapResize)
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Config.showMessage(this@ExposureActivity, getString(R.string.import_error))
                     }
                 }
@@ -290,7 +295,7 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // While pressed, the unfiltered main bitmap replaces the blended result.
-                    binding.imgMain.setImageBitmap(AiPerfect.mainBitmap)
+                    binding.imgMain.setImageBitmap(if (isFromHome) resizeBtm else AiPerfect.mainBitmap)
                     true
                 }
                 MotionEvent.ACTION_UP -> {
@@ -589,6 +594,7 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadScope.cancel()
         // This is paired with the analyzer used by Config.autoRemoveBg in setupImage.
         Config.destroyAnalyzer()
     }
