@@ -30,7 +30,9 @@ import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.perfectx.glitch.GlitchList
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,6 +42,7 @@ class GlitchActivity : BaseActivity(),ItemListener {
     private lateinit var onBack: OnBackPressedCallback
     private lateinit var editBitmap: Bitmap
     private var ringModel: RingModel? = null
+    private var loadJob: Job? = null
     lateinit var itemListRectangleAdapter: ItemListRectangleAdapter
 
     companion object {
@@ -111,7 +114,7 @@ class GlitchActivity : BaseActivity(),ItemListener {
     }
 
     private fun initBitmap(input: Any) {
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val bitmap = withContext(Dispatchers.IO) {
                     // submit().get() blocks until the image loads, so it runs on the IO
@@ -120,6 +123,7 @@ class GlitchActivity : BaseActivity(),ItemListener {
                 }
                 setupImage(ImageUtils.getBitmapResize(bitmap, 1440, 1440))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Config.showMessage(this@GlitchActivity, getString(R.string.import_error))
             }
         }
@@ -235,7 +239,7 @@ class GlitchActivity : BaseActivity(),ItemListener {
             }
 
             R.id.mSave -> {
-                showInter {
+                if (this::pipeline.isInitialized) showInter {
                     // saveImage starts activities and finishes this one, so it is posted to the UI
                     // thread.
                     pipeline.output { bitmap: Bitmap? ->
@@ -323,6 +327,7 @@ class GlitchActivity : BaseActivity(),ItemListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadJob?.cancel()
         try {
             pipeline.clean()
             binding.apply {
