@@ -27,6 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.wysaid.nativePort.CGENativeLibrary
 
@@ -38,6 +40,7 @@ class HSLActivity : BaseActivity(), ItemListener {
     private var name = "red"
     private var isImageModified = false
     private val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
+    private val filterMutex = Mutex()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +103,8 @@ class HSLActivity : BaseActivity(), ItemListener {
     }
 
     private fun applyFilter() {
-        coroutineScope.launch(Dispatchers.Default) {
+        coroutineScope.launch {
+          filterMutex.withLock {
             val hueValue = binding.sbHue.value / 100f
             val saturationValue = binding.sbSatu.value / 100f
             val brightnessValue = binding.sbLight.value / 100f
@@ -115,11 +119,14 @@ class HSLActivity : BaseActivity(), ItemListener {
                 hslBitmap = (binding.ivImage.drawable as BitmapDrawable).bitmap
             }
 
-            effectBitmap = CGENativeLibrary.filterImage_MultipleEffects(hslBitmap, config, 1.0f)
-
-            withContext(Dispatchers.Main) {
-                binding.ivImage.setImageBitmap(effectBitmap)
+            val base = hslBitmap
+            val result = withContext(Dispatchers.Default) {
+                CGENativeLibrary.filterImage_MultipleEffects(base, config, 1.0f)
             }
+
+            effectBitmap = result
+            binding.ivImage.setImageBitmap(result)
+          }
         }
     }
 
