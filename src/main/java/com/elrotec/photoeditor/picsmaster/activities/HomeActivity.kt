@@ -78,6 +78,7 @@ class HomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        currentPhotoPath = savedInstanceState?.getString("current_photo_path") ?: ""
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -695,6 +696,11 @@ class HomeActivity : BaseActivity() {
             }
         }
         dialog.show()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("current_photo_path", currentPhotoPath)
     }
 
     override fun onDestroy() {
