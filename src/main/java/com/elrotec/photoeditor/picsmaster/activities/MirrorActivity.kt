@@ -247,9 +247,11 @@ class MirrorActivity : BaseActivity(), ItemListener {
         binding.shimmy.shimmer.startShimmer()
 
         val jsonLoader = JsonLoader()
+        val requestMode = mode
         jsonLoader.loadJson(this, fileName, object : JsonLoader.JsonLoadListener {
             override fun onSuccess(source: RingModel) {
-                // mode is read when the result arrives, not when the request was made.
+                // A result for a mode that is no longer selected is ignored.
+                if (requestMode != mode) return
                 if (mode) {
                     ringModel3D = source
                     mirror3dAdapter = ItemListSquareAdapter(
