@@ -76,6 +76,7 @@ class MosaicActivity : BaseActivity(), ItemListener, PositionListener {
         // Handle the modern back press by finishing the activity.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                if (::effectBitmap.isInitialized) AiPerfect.mainBitmap = effectBitmap
                 finish()
             }
         })
@@ -303,6 +304,7 @@ class MosaicActivity : BaseActivity(), ItemListener, PositionListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
+                if (::effectBitmap.isInitialized) AiPerfect.mainBitmap = effectBitmap
                 finish()
                 true
             }
