@@ -33,8 +33,11 @@ import com.elrotec.photoeditor.picsmaster.databinding.ActivityMotionBinding
 import com.elrotec.photoeditor.picsmaster.listener.OnBackgroundRemover
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import com.elrotec.photoeditor.picsmaster.utils.Utils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.cos
@@ -53,7 +56,7 @@ class MotionActivity : BaseActivity() {
     var cutoutBitmap: Bitmap? = null
     private var newBitmap: Bitmap? = null
     var isReady = false
-    private var rotationAngle = 0.0
+    private var rotationAngle = 30.0
     private var lastTouchX = 0f
     private var lastTouchY = 0f
     private var isRotateMode = false
@@ -67,6 +70,7 @@ class MotionActivity : BaseActivity() {
     private var alpha: Double = Math.toRadians(detectionAngle)
     private var count: Int = 2
     private var opacity: Int = 200
+    private val loadScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val startLaunch =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
@@ -152,6 +156,8 @@ class MotionActivity : BaseActivity() {
     fun setupImage(bitmap: Bitmap?) {
         bitmap?.let {
             newBitmap = it
+            // A previous image's erase result is dropped.
+            eraseBitmap = null
             // The save container takes the bitmap's pixel size, so a capture of iSave has the same
             // dimensions as the image.
             binding.iSave.layoutParams = LinearLayout.LayoutParams(it.width, it.height)
@@ -212,7 +218,7 @@ class MotionActivity : BaseActivity() {
             val width = view.width
             val height = view.height
             if (width > 0 && height > 0) {
-                CoroutineScope(Dispatchers.Main).launch {
+                loadScope.launch {
                     try {
                         // Glide's submit().get() blocks, so it runs on the IO dispatcher. The
                         // resize and view updates happen back on Main.
@@ -222,6 +228,7 @@ class MotionActivity : BaseActivity() {
                         val resizedBitmap = ImageUtils.getBitmapResize(bitmap, width, height)
                         setupImage(resizedBitmap)
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Config.showMessage(
 
                             this@MotionActivity, getString(R.string.import_error)
@@ -241,7 +248,7 @@ class MotionActivity : BaseActivity() {
                     val width = view1.width
                     val height = view1.height
                     if (width > 0 && height > 0) {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        loadScope.launch {
                             try {
                                 val bitmap = withContext(Dispatchers.IO) {
                                     Glide.with(this@MotionActivity).asBitmap().load(source).submit()
@@ -250,6 +257,7 @@ class MotionActivity : BaseActivity() {
                                 val resizedBitmap = ImageUtils.getBitmapResize(bitmap, width, height)
                                 setupImage(resizedBitmap)
                             } catch (e: Exception) {
+                                if (e is CancellationException) throw e
                                 Config.showMessage(
                                     this@MotionActivity, getString(R.string.import_error)
                                 )
@@ -413,9 +421,9 @@ class MotionActivity : BaseActivity() {
             }
 
             R.id.mErase -> {
-                // The bitmap is passed to EraseActivity through its static field, not through the
-                // intent.
-                EraseActivity.originalBitmap = newBitmap
+                // The last erase result, else the loaded image, is passed to EraseActivity through
+                // its static field, not through the intent. newBitmap stays the trail's source.
+                EraseActivity.originalBitmap = eraseBitmap ?: newBitmap
                 startLaunch.launch(Intent(this, EraseActivity::class.java).putExtra("open", "Motion"))
             }
 
@@ -453,6 +461,7 @@ class MotionActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadScope.cancel()
         // The shared analyzer is released even if the cleanup below throws.
         Config.destroyAnalyzer()
         try {
