@@ -38,8 +38,11 @@ import com.elrotec.photoeditor.picsmaster.loader.JsonLoader
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ColorFilterGenerator
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,6 +59,7 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
     private var imageUrl2 = ""
     private lateinit var itemListSquareAdapter: ItemListSquareAdapter
     private var isShow = false
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     lateinit var binding: ActivityNeonBinding
     lateinit var editBitmap: Bitmap
     companion object {
@@ -121,8 +125,10 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
     //init to ivBg   //cutout to ivCover //neon to ivFront
    internal fun setupImage(bitmap: Bitmap?) {
         bitmap?.let {
-            // editBitmap is assigned only here, once an image has loaded.
+            // editBitmap is assigned only here, once an image has loaded; a previous image's
+            // erase result is dropped.
             editBitmap = it
+            eraseResult = null
             binding.ivBg.setImageBitmap(it)
             // Sizes iSave to the bitmap, so the view captured in saveImage has the image's
             // dimensions.
@@ -150,7 +156,7 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
             val viewWidth = init.width
             val viewHeight = init.height
             if (viewWidth > 0 && viewHeight > 0) {
-                CoroutineScope(Dispatchers.Main).launch {
+                loadScope.launch {
                     try {
                         // Glide's submit().get() blocks, so it runs on IO. Resizing and setupImage
                         // then continue on Main, because they touch views.
@@ -165,6 +171,7 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
 
                         setupImage(resizedBitmap)
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Config.showMessage(this@NeonActivity, getString(R.string.import_error))
                     }
                 }
@@ -180,7 +187,7 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
                     val viewWidth = v.width
                     val viewHeight = v.height
                     if (viewWidth > 0 && viewHeight > 0) {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        loadScope.launch {
                             try {
                                 val originalBitmap = withContext(Dispatchers.IO) {
                                     Glide.with(this@NeonActivity)
@@ -192,6 +199,7 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
                                 val resizedBitmap = ImageUtils.getBitmapResize(originalBitmap, viewWidth, viewHeight)
                                 setupImage(resizedBitmap)
                             } catch (e: Exception) {
+                                if (e is CancellationException) throw e
                                 Config.showMessage(this@NeonActivity, getString(R.string.import_error))
                             }
                         }
@@ -412,9 +420,10 @@ private fun saveImage() {
 
 
             R.id.mErase -> {
-                // The source bitmap reaches EraseActivity through a static field rather than the
-                // intent.
-                EraseActivity.originalBitmap = editBitmap
+                if (!::editBitmap.isInitialized) return true
+                // The last erase result, else the loaded image, reaches EraseActivity through a
+                // static field rather than the intent. editBitmap stays the original for the blur.
+                EraseActivity.originalBitmap = eraseResult ?: editBitmap
                 val intent = Intent(this@NeonActivity, EraseActivity::class.java).putExtra("open", "Neon")
                 startLaunch.launch(intent)
                 true
@@ -504,6 +513,7 @@ private fun saveImage() {
         super.onDestroy()
         // Releases the segmentation analyzer and drops the view bitmaps and adapter when the
         // screen is destroyed.
+        loadScope.cancel()
         Config.destroyAnalyzer()
         binding.ivBg.setImageDrawable(null)
         binding.ivCover.setImageDrawable(null)
