@@ -23,6 +23,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.material.tabs.TabLayout
@@ -67,8 +68,11 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -88,6 +92,8 @@ class OverlayActivity : BaseActivity(), ItemListener, PositionListener {
     private var download: DownloadDialog? = null
     private var currentImageUrl: String = ""
     private lateinit var adsCache: AdsCache
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var loadTarget: FutureTarget<Bitmap>? = null
 
     enum class FilterMode {
         NORMAL, SCREEN, MULTIPLY, LIGHTEN, DARKEN,
@@ -190,14 +196,17 @@ class OverlayActivity : BaseActivity(), ItemListener, PositionListener {
             if (width > 0 && height > 0) {
                 // Glide's submit().get() blocks, so it runs on IO while the result is applied back
                 // on Main.
-                CoroutineScope(Dispatchers.Main).launch {
+                loadScope.launch {
                     try {
+                        val target = Glide.with(this@OverlayActivity).asBitmap().load(any).submit()
+                        loadTarget = target
                         val originalBitmap = withContext(Dispatchers.IO) {
-                            Glide.with(this@OverlayActivity).asBitmap().load(any).submit().get()
+                            target.get()
                         }
                         val resizedBitmap = ImageUtils.getBitmapResize(originalBitmap, width, height)
                         setupImage(resizedBitmap)
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Config.showMessage(this@OverlayActivity, getString(R.string.import_error))
                     }
                 }
@@ -215,14 +224,17 @@ class OverlayActivity : BaseActivity(), ItemListener, PositionListener {
                     // A zero width or height cannot size the resized bitmap, so the user sees an
                     // error message instead.
                     if (width > 0 && height > 0) {
-                        CoroutineScope(Dispatchers.Main).launch {
+                        loadScope.launch {
                             try {
+                                val target = Glide.with(this@OverlayActivity).asBitmap().load(any).submit()
+                                loadTarget = target
                                 val originalBitmap = withContext(Dispatchers.IO) {
-                                    Glide.with(this@OverlayActivity).asBitmap().load(any).submit().get()
+                                    target.get()
                                 }
                                 val resizedBitmap = ImageUtils.getBitmapResize(originalBitmap, width, height)
                                 setupImage(resizedBitmap)
                             } catch (e: Exception) {
+                                if (e is CancellationException) throw e
                                 Config.showMessage(this@OverlayActivity, getString(R.string.import_error))
                             }
                         }
@@ -630,7 +642,10 @@ class OverlayActivity : BaseActivity(), ItemListener, PositionListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadScope.cancel()
         try {
+            loadTarget?.cancel(true)
+            loadTarget = null
             // Releasing the images and the adapter drops this screen's references to its bitmaps
             // and views once it is destroyed.
             binding.ivOriginal.setImageDrawable(null)
