@@ -42,8 +42,10 @@ import com.elrotec.photoeditor.picsmaster.loader.JsonLoader
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import java.io.FileNotFoundException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -61,6 +63,7 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
     private var isERASE: Boolean = false
     private var patternModel: RingModel? = null
     private var degradeModel: RingModel? = null
+    private val loadScope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,7 +132,7 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
                 binding.iSquare.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             }
             // The picture shown is replaced by the segmented foreground. editBitmap keeps the
-            // unsegmented bitmap, and that is what the erase screen receives.
+            // unsegmented bitmap, and that is what the erase screen first receives.
             Config.autoRemoveBg(this, bitmap, object : OnBackgroundRemover {
                 override fun onRemoved(seg: MLImageSegmentation) {
                     // The loading animation is hidden only when segmentation succeeds.
@@ -148,12 +151,14 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
                 val height = view.height
 
                 if (width > 0 && height > 0) {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    loadScope.launch {
                         try {
                             // submit().get() blocks until Glide finishes, so it must stay off the
                             // main thread. The source is either a file URI string or a Bitmap.
                             val bitmap = withContext(Dispatchers.IO) { Glide.with(this@PatternActivity).asBitmap().load(source).submit().get() }
                             setupImage(ImageUtils.getBitmapResize(bitmap, width, height))
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Exception) {
                             Config.showMessage(this@PatternActivity, getString(R.string.import_error))
                         }
@@ -171,10 +176,12 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
                         val width = v.width
                         val height = v.height
                         if (width > 0 && height > 0) {
-                            CoroutineScope(Dispatchers.Main).launch {
+                            loadScope.launch {
                                 try {
                                     val bitmap = withContext(Dispatchers.IO) { Glide.with(this@PatternActivity).asBitmap().load(source).submit().get() }
                                     setupImage(ImageUtils.getBitmapResize(bitmap, width, height))
+                                } catch (e: CancellationException) {
+                                    throw e
                                 } catch (e: Exception) {
                                     Config.showMessage(this@PatternActivity, getString(R.string.import_error))
                                 }
@@ -264,12 +271,12 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
 
     private fun loadData(data: String) {
         showShimmer()
+        val forDegrade = isDegrade
         JsonLoader().loadJson(this, data, object : JsonLoader.JsonLoadListener {
             override fun onSuccess(source: RingModel) {
-                // The list is routed by the mode when the response arrives, not when it was
-                // requested, so switching tabs during a load sends the result to the tab now
-                // shown.
-                if (isDegrade) {
+                // The list is routed by the mode at the time it was requested, so each response
+                // goes to its own tab.
+                if (forDegrade) {
                     handleDegradeModelSuccess(source)
                 } else {
                     handlePatternModelSuccess(source)
@@ -424,11 +431,13 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
     }
 
     private fun setBg(it: String) {
+        val forDegrade = isDegrade
         Config.glideDonwload(this, it, object : OnSaveBitmap {
             override fun onGetBitmap(bitmap: Bitmap) {
                 // Degrade images become the square's background, behind the pattern. Patterns go
-                // into iBg, so the two layers can be combined.
-                if (isDegrade) {
+                // into iBg, so the two layers can be combined. The mode at the time of the request
+                // decides.
+                if (forDegrade) {
                     binding.iSquare.background = BitmapDrawable(resources, bitmap)
                 } else {
                     binding.iBg.setImageBitmap(bitmap)
@@ -445,6 +454,7 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
                 // intent.
                 if (eraseBitmap != null) {
                     val scaledBitmap: Bitmap = eraseBitmap!!
+                    editBitmap = scaledBitmap
                     binding.ivImage.setImageBitmap(scaledBitmap)
                     isFromHome = intent.getBooleanExtra("isFromHome", false)
                 }
@@ -521,9 +531,10 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
     }
 
     private fun launchEraseActivity() {
-        isERASE = true
-        // This throws if editBitmap has not been assigned yet, before the first image load
+        // Nothing happens if editBitmap has not been assigned yet, before the first image load
         // finishes.
+        if (!::editBitmap.isInitialized) return
+        isERASE = true
         EraseActivity.setOriginalBitmap(editBitmap)
         startGalleryLauncher.launch(Intent(this@PatternActivity, EraseActivity::class.java).apply {
             putExtra("open", "Pattern")
@@ -548,6 +559,7 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
 
     override fun onDestroy() {
         super.onDestroy()
+        loadScope.cancel()
         Config.destroyAnalyzer()
         binding.iBg.setImageDrawable(null)
         binding.ivImage.setImageDrawable(null)
