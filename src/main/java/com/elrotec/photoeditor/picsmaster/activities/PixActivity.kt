@@ -104,13 +104,15 @@ class PixActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemList
             binding.rvColor.adapter = ColorShortAdapter(this, true, this)
             binding.rvStyle.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
-            val width = binding.iFrame.width
-            val height = binding.iFrame.height
-            // The frame size is read at this point in setup, and initBitmap runs only when the
-            // frame is wider than it is tall.
-            if (width > height) {
-                coroutineScope.launch(Dispatchers.Default) {
-                    initBitmap()
+            binding.iFrame.post {
+                val width = binding.iFrame.width
+                val height = binding.iFrame.height
+                // The frame size is read once the frame has been laid out, and initBitmap runs only
+                // when the frame is wider than it is tall.
+                if (width > height) {
+                    coroutineScope.launch(Dispatchers.Default) {
+                        initBitmap()
+                    }
                 }
             }
             setPix("${adsCache.aiPerfect}/Df9Q8w3V/pix-01.webp")
