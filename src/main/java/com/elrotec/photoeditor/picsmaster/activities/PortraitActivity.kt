@@ -43,8 +43,11 @@ import com.elrotec.photoeditor.picsmaster.model.Datum
 import com.elrotec.photoeditor.picsmaster.model.Details
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,6 +66,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
     private var isAdShown: Boolean = false
     private lateinit var adsCache: AdsCache
     private var download:DownloadDialog? = null
+    private val uiScope: CoroutineScope = MainScope()
 
     companion object {
         var noBgBitmap: Bitmap? = null
@@ -204,7 +208,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
                 val height = height
 
                 if (width > 0 && height > 0) {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    uiScope.launch {
                         try {
                             // Glide's submit().get() blocks until the image is decoded, so it must
                             // run on the IO dispatcher and not on the main thread.
@@ -224,6 +228,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
                             )
                             setupImage(resizedBitmap)
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             Config.showMessage(
                                 this@PortraitActivity,
                                 getString(R.string.import_error)
@@ -253,7 +258,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
                         val height = v?.height ?: 0
 
                         if (width > 0 && height > 0) {
-                            CoroutineScope(Dispatchers.Main).launch {
+                            uiScope.launch {
                                 try {
                                     val bitmap: Bitmap? = withContext(Dispatchers.IO) {
                                         Glide.with(this@PortraitActivity)
@@ -269,6 +274,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
                                     )
                                     setupImage(resizedBitmap)
                                 } catch (e: Exception) {
+                                    if (e is CancellationException) throw e
                                     Config.showMessage(
                                         this@PortraitActivity,
                                         getString(R.string.import_error)
@@ -558,7 +564,9 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
     }
 
     private fun openEraseActivity() {
-        // editBitmap is assigned only in setupImage, once the import has finished.
+        // editBitmap is first assigned in setupImage, once the import has finished, and then holds
+        // the last erase result.
+        if (!::editBitmap.isInitialized) return
         EraseActivity.originalBitmap = editBitmap
         val intent =
             Intent(this, EraseActivity::class.java).putExtra("open", "Portrait")
@@ -579,6 +587,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
                 // This reads the shared companion value, so whatever bitmap is stored there when
                 // the erase screen returns RESULT_OK is shown.
                 noBgBitmap?.let {
+                    editBitmap = it
                     binding.ivImage.setImageBitmap(it)
                     isFromHome = intent.getBooleanExtra("isFromHome", false)
                 }
@@ -589,6 +598,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
         super.onDestroy()
         // The destroy call comes after super.onDestroy(), and the back callback is detached with
         // it.
+        uiScope.cancel()
         Config.destroyAnalyzer()
         onBack.remove()
     }
