@@ -37,8 +37,10 @@ import com.elrotec.photoeditor.picsmaster.model.Datum
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ColorFilterGenerator
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,6 +53,7 @@ class ProfileActivity : BaseActivity(), ItemListener, PositionListener {
     private lateinit var editBitmap: Bitmap
     private var selectedImageUrl: String = ""
     private var isAdShown: Boolean = false
+    private val loadScope = CoroutineScope(Dispatchers.Main)
     private val startImagePicker = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
@@ -69,6 +72,7 @@ class ProfileActivity : BaseActivity(), ItemListener, PositionListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Config.showMessage(this@ProfileActivity, getString(R.string.import_error))
         }
     }
 
@@ -109,7 +113,7 @@ class ProfileActivity : BaseActivity(), ItemListener, PositionListener {
     private fun initBitmap(any: Any) {
         val view = binding.iFrame
         fun startGlideTask(width: Int, height: Int) {
-            CoroutineScope(Dispatchers.Main).launch {
+            loadScope.launch {
                 try {
                     // The Glide submit().get() call blocks until the bitmap is ready, so it has to
                     // run on IO. Resizing and setupImage then run back on Main, because they touch
@@ -119,6 +123,8 @@ class ProfileActivity : BaseActivity(), ItemListener, PositionListener {
                     }
                     val resized = ImageUtils.getBitmapResize(loadedBitmap, width, height)
                     setupImage(resized)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Config.showMessage(this@ProfileActivity, getString(R.string.import_error))
                 }
@@ -417,6 +423,7 @@ class ProfileActivity : BaseActivity(), ItemListener, PositionListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadScope.cancel()
         // Clearing the drawables drops the view references to the large bitmaps once the screen is
         // gone.
         binding.iBg.setImageDrawable(null)
