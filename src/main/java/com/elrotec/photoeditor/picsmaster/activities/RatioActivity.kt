@@ -205,6 +205,8 @@ class RatioActivity : BaseActivity(), ItemListener, PositionListener, CropAspect
     private fun showError(action: Int) {
         stopShimmy()
         binding.shimmy.apply {
+            noNet.visibility = View.VISIBLE
+            shim.visibility = View.VISIBLE
             tvTry.setOnClickListener {
                 noNet.visibility = View.GONE
                 startShimmy()
