@@ -27,6 +27,7 @@ import com.elrotec.photoeditor.picsmaster.perfectx.PerfectCompress
 import com.elrotec.photoeditor.picsmaster.utils.SaveFile
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -162,10 +163,14 @@ class ResizeActivity : BaseActivity() {
                             compressor.compressToFile(this@ResizeActivity.eFile!!)
                         }
                         updateUI(file)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         handleError()
                     }
                 }
+            } else {
+                handleError()
             }
         }
     }
@@ -220,6 +225,10 @@ class ResizeActivity : BaseActivity() {
             if (weSte.isEmpty() && heSte.isEmpty()) {
                 Config.showMessage(this, getString(R.string.no_change))
             } else if (weSte.isEmpty() || heSte.isEmpty()) {
+                if (btmWidth == 0 || btmHeight == 0) {
+                    Config.showMessage(this, getString(R.string.image_is_not_processed_yet))
+                    return
+                }
                 if (weSte.isEmpty()) {
                     // The missing side keeps the aspect ratio of the original file, e.g. 4000×3000
                     // with a height of 600 gives a width of 4000 × 600 / 3000 = 800, truncated
@@ -230,7 +239,13 @@ class ResizeActivity : BaseActivity() {
                     val proportionalHeight = btmHeight * eWIDTH / btmWidth
                     eHEIGHT = proportionalHeight
                 }
-                startResize(eWIDTH, eHEIGHT)
+                if (eWIDTH == 0 || eHEIGHT == 0) {
+                    Config.showMessage(this, getString(R.string.invalid_number))
+                } else if (eWIDTH > 7000 || eHEIGHT > 7000) {
+                    Config.showMessage(this, getString(R.string.max_pixel))
+                } else {
+                    startResize(eWIDTH, eHEIGHT)
+                }
             } else if (weSte == "." || heSte == ",") {
                 Config.showMessage(this, getString(R.string.invalid_number))
             } else if (eWIDTH == 0 || eHEIGHT == 0) {
@@ -261,6 +276,8 @@ class ResizeActivity : BaseActivity() {
 
                         }
                         updateResize(file)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         handleError()
                     }
@@ -327,6 +344,7 @@ class ResizeActivity : BaseActivity() {
     private fun saveImage() {
         if (!isResize) {
             Config.showMessage(this, getString(R.string.image_is_not_processed_yet))
+            binding.eProgressing.visibility = View.GONE
         } else {
             scope.launch {
                 try {
@@ -345,6 +363,8 @@ class ResizeActivity : BaseActivity() {
                         Config.showMessage(this@ResizeActivity, getString(R.string.save_failed))
                     }
                     binding.eProgressing.visibility = View.GONE
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     binding.eProgressing.visibility = View.GONE
                     Log.e("SaveFile","Error saving file: ${e.message}")
