@@ -36,6 +36,7 @@ import com.elrotec.photoeditor.picsmaster.loader.JsonLoader
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import java.io.FileNotFoundException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -126,7 +127,7 @@ class SilhouetteActivity : BaseActivity(), ItemListener {
                 val width = width
                 val height = height
                 if (width > 0 && height > 0) {
-                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
+                    coroutineScope.launch {
                         try {
                             // Glide's submit().get() blocks until the image is ready, so it runs
                             // on IO. The result is used back on Main, where views may be touched.
@@ -138,6 +139,8 @@ class SilhouetteActivity : BaseActivity(), ItemListener {
                                     .get()
                             }
                             setupImage(ImageUtils.getBitmapResize(bitmap, width, height))
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Exception) {
                             val importError = this@SilhouetteActivity.getString(R.string.import_error)
                             Config.showMessage(this@SilhouetteActivity, importError)
@@ -164,7 +167,7 @@ class SilhouetteActivity : BaseActivity(), ItemListener {
                         // A view laid out at zero width or height cannot size the bitmap, so the
                         // error message is shown instead of loading.
                         if (width > 0 && height > 0) {
-                            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
+                            coroutineScope.launch {
                                 try {
                                     val bitmap = withContext(kotlinx.coroutines.Dispatchers.IO) {
                                         Glide.with(this@SilhouetteActivity)
@@ -174,6 +177,8 @@ class SilhouetteActivity : BaseActivity(), ItemListener {
                                             .get()
                                     }
                                     setupImage(ImageUtils.getBitmapResize(bitmap, width, height))
+                                } catch (e: CancellationException) {
+                                    throw e
                                 } catch (e: Exception) {
                                     val importError = this@SilhouetteActivity.getString(R.string.import_error)
                                     Config.showMessage(this@SilhouetteActivity, importError)
@@ -343,6 +348,7 @@ class SilhouetteActivity : BaseActivity(), ItemListener {
             if (result.resultCode == Activity.RESULT_OK) {
                 if (isERASE) {
                     if (eraseBitmap != null) {
+                        editBitmap = eraseBitmap
                         binding.ivTint.setImageBitmap(eraseBitmap)
                         isFromHome = intent.getBooleanExtra("isFromHome", false)
                     } else {
@@ -367,6 +373,7 @@ class SilhouetteActivity : BaseActivity(), ItemListener {
 
     private fun handleError(e: Exception) {
         e.printStackTrace()
+        Config.showMessage(this, getString(R.string.error_occ))
     }
 
     private fun setStyle(url: String) {
