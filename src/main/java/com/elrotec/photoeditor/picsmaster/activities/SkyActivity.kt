@@ -129,6 +129,7 @@ class SkyActivity : BaseActivity(), ItemListener, PositionListener, OnSaveBitmap
                     // The bitmap is scaled to the size of ivCover. Segmentation, erasing and
                     // saving all work on this resized copy.
                     val resizedBitmap = ImageUtils.getBitmapResize(originalBitmap, newWidth, newHeight)
+                    if (isDestroyed) return@launch
                     setupImage(resizedBitmap)
                 } catch (e: Exception) {
                     showMessage(this@SkyActivity, getString(R.string.import_error))
@@ -170,6 +171,7 @@ class SkyActivity : BaseActivity(), ItemListener, PositionListener, OnSaveBitmap
                             }
                             val resizedBitmap = ImageUtils.getBitmapResize(originalBitmap, newWidth, newHeight)
 
+                            if (isDestroyed) return@launch
                             setupImage(resizedBitmap)
                         } catch (e: Exception) {
                             showMessage(this@SkyActivity, getString(R.string.import_error))
@@ -263,6 +265,7 @@ class SkyActivity : BaseActivity(), ItemListener, PositionListener, OnSaveBitmap
                 // The erased image comes back through the companion field, not through the result
                 // intent.
                 if (eraseBitmap != null) {
+                    editBitmap = eraseBitmap
                     binding.ivCover.setImageBitmap(eraseBitmap)
                     isFromHome = intent.getBooleanExtra("isFromHome", false)
                 }
