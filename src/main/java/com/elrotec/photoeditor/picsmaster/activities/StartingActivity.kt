@@ -51,6 +51,7 @@ class StartingActivity : BaseActivity() {
             1,
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
+                    if (isFinishing || isDestroyed) return
                     appOpenAd = ad
                     isLoaded = true
                     showAdIfAvailable()
