@@ -102,9 +102,8 @@ class WorkActivity : BaseActivity() {
         super.onResume()
         val newFiles = getFiles()
 
-        // Only a change in the number of files triggers a refresh. A list that changed but kept
-        // its size stays as shown.
-        if (files.size != newFiles.size) {
+        // Any change in the files or their order triggers a refresh.
+        if (files != newFiles) {
             // Refill the list the adapter holds so the change shows up
             files.clear()
             files.addAll(newFiles)
