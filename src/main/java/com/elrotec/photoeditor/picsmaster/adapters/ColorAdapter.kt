@@ -41,6 +41,7 @@ class ColorAdapter(private val ctx: Context,private val z: Boolean, private val 
             itemView.setOnClickListener {
                 // The old index is saved before po is overwritten so both rows rebind: one drops
                 // the stroke and the other gains it.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val i = po;po = adapterPosition
                 // Row 0 also reports the color at list[0], although its swatch is hidden.
                 notifyItemChanged(i);notifyItemChanged(po); coloring.onSelected(list[po],adapterPosition)
