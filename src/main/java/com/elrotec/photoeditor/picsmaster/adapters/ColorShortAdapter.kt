@@ -81,6 +81,7 @@ class ColorShortAdapter(
                 // Both the old and the new rows are rebound so the stroke moves. The listener gets
                 // the item at the new position.
                 itemView.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val previousPosition = selectedPosition
                     selectedPosition = adapterPosition
 
