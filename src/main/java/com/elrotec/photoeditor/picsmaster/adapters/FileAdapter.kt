@@ -37,7 +37,9 @@ class FileAdapter(
         init {
             binding.root.setOnClickListener {
                 // Sends the absolute path; nothing happens if the listener is null.
-                listener?.onPhoto(files[adapterPosition].absolutePath)
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                listener?.onPhoto(files[pos].absolutePath)
             }
         }
     }
