@@ -25,7 +25,9 @@ class FontAdapter(
             binding.root.setOnClickListener {
                 // The new index is stored before the callback, so the listener and the following
                 // redraw both see it.
-                iSelected = adapterPosition
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                iSelected = pos
                 click?.onItemListener(iSelected)
                 // Full redraw so both the old and the new row recolour their stroke.
                 notifyDataSetChanged()
