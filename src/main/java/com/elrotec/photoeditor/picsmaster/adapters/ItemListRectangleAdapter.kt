@@ -84,7 +84,9 @@ class ItemListRectangleAdapter(
         init {
             // Set click listener for the item
             binding.root.setOnClickListener {
-                selectedPosition = adapterPosition // Update selected position
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = position // Update selected position
                 itemListener.onItemListener(selectedPosition) // Notify item listener
                 // A full refresh is needed so the previously selected item also loses its stroke,
                 // colour and settings icon.
@@ -93,7 +95,9 @@ class ItemListRectangleAdapter(
             binding.ivSettings.setOnClickListener {
                 // ivSettings is visible only on the selected item (see setupItemAppearance), so
                 // this normally reports the selected position.
-                positionListener?.onPosition(adapterPosition) // Notify position listener
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                positionListener?.onPosition(position) // Notify position listener
             }
         }
 
