@@ -23,7 +23,9 @@ class OptionAdapter(
         init {
             binding.root.setOnClickListener {
                 // The old selection is not tracked, so every row is rebound to move the highlight.
-                selectedPosition = adapterPosition
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = position
                 optionListener.onOption(selectedPosition)
                 notifyDataSetChanged()
             }
