@@ -24,10 +24,10 @@ class StickerIconAdapter(
     private var showAds = false
 
     /**
-     * Starts at 90, so a row is highlighted only at index 90 or, after a tap, at the tapped
-     * position.
+     * Starts at -1, so no row is highlighted until a tap selects a position; after a tap, the
+     * tapped position is highlighted.
      */
-    private var selectedPosition = 90
+    private var selectedPosition = -1
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ItemStickerBinding.inflate(LayoutInflater.from(context), parent, false)
 
@@ -87,9 +87,10 @@ class StickerIconAdapter(
     inner class ViewHolder(val binding: ItemStickerBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                // adapterPosition is -1 while the holder is being removed, and that value reaches
-                // the listener unchanged.
-                selectedPosition = adapterPosition
+                // adapterPosition is -1 while the holder is being removed, so such a tap is ignored.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = position
                 onStickerListener.onStcikers(selectedPosition)
                 // A full rebind clears the highlight on the previously selected row.
                 notifyDataSetChanged()
