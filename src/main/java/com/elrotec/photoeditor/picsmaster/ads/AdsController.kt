@@ -54,6 +54,7 @@ object AdsController {
         try {
             val adsCache = AdsCache(activity)
             val bannerView = AdView(activity).apply {
+                adView = this
                 adSize = AdSize.BANNER
                 adUnitId = adsCache.admobBanner
                 adListener = createBannerAdListener(adContainer)
@@ -98,10 +99,12 @@ object AdsController {
                     interstitialAd.show(context)
                     interstitialAd.fullScreenContentCallback =
                         createInterstitialCallback(context, fullScreenContentCallback)
+                    mInterstitialAds[interstitialAdIndex] = null
                     // The index advances only after a show, for example (4 + 1) % 5 = 0.
                     interstitialAdIndex = (interstitialAdIndex + 1) % mInterstitialAds.size
                 } else {
                     Log.d(TAG, "Interstitial ad not ready. Loading...")
+                    if (context != null) loadInterstitialAd(context, interstitialAdIndex)
                     // The caller always gets a callback, so its flow can continue even when no ad
                     // is ready or the activity is null.
                     fullScreenContentCallback?.onAdFailedToShowFullScreenContent(
@@ -121,15 +124,17 @@ object AdsController {
         context: Activity,
         fullScreenContentCallback: FullScreenContentCallback?,
     ) = object : FullScreenContentCallback() {
+        private val slot = interstitialAdIndex
+
         override fun onAdDismissedFullScreenContent() {
             fullScreenContentCallback?.onAdDismissedFullScreenContent()
-            loadInterstitialAd(context, interstitialAdIndex)
+            loadInterstitialAd(context, slot)
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             Log.e(TAG, "Ad failed to show: ${adError.message}")
             fullScreenContentCallback?.onAdFailedToShowFullScreenContent(adError)
-            loadInterstitialAd(context, interstitialAdIndex)
+            loadInterstitialAd(context, slot)
         }
 
         override fun onAdShowedFullScreenContent() {
