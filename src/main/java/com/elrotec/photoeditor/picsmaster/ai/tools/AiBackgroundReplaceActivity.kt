@@ -140,6 +140,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
                 Config.showMessage(this, getString(R.string.network_is_unavailable))
                 return@click
             }
+            isProcess = true
             lifecycleScope.launch { processCredits() }
         }
 
@@ -171,6 +172,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
             // Users without an active subscription and purchase get the upgrade dialog
             if (!isSubscribe() || !isPurchase()) {
                     withContext(Dispatchers.Main) {
+                        isProcess = false
                         val upgradeDialog =
                             UpgradeDialog(
                                 this@AiBackgroundReplaceActivity,
@@ -194,6 +196,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
                     "Insufficient credits or an error occurred",
                     Toast.LENGTH_SHORT
                 ).show()
+                isProcess = false
             }
         }
     }
@@ -276,9 +279,13 @@ class AiBackgroundReplaceActivity : BaseActivity() {
                 isUploaded = true
                 imageUrl = downloadUri.toString()
                 replaceBackground()
+            }.addOnFailureListener { exception ->
+                showError("Failed to get image URL: ${exception.message}")
+                refundCredits()
             }
         }.addOnFailureListener { exception ->
             showError("Failed to upload image: ${exception.message}")
+            refundCredits()
         }
     }
 
@@ -345,6 +352,7 @@ class AiBackgroundReplaceActivity : BaseActivity() {
      * plus request time. A failed status request refunds and stops at once instead of retrying.
      */
     private suspend fun checkOrderStatus(orderId: String) {
+        retryCount = 0
         while (retryCount < maxRetries) {
             try {
                 val statusResult = sendStatusCheckRequest(orderId)
