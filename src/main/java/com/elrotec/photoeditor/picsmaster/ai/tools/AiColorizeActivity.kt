@@ -52,6 +52,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -74,6 +76,7 @@ class AiColorizeActivity : BaseActivity() {
     private lateinit var firestoreManager: FirestoreManager
     private var creditType: CreditType? = null
     private var isCreditsDeducted = false
+    private val pollHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,6 +203,9 @@ class AiColorizeActivity : BaseActivity() {
     }
 
     private suspend fun deductCreditsAndStartTask() {
+        // A second request while one is already running is ignored, so only one credit is taken.
+        if (isProcess) return
+        isProcess = true
         // Deducts one credit, matching the cost shown in tvNote.
         val result = firestoreManager.updateCredits(1)
 
@@ -274,6 +280,9 @@ class AiColorizeActivity : BaseActivity() {
 
     private suspend fun updateUI(imgFile: File) {
         withContext(Dispatchers.Main) {
+            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
+                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
+            }
             val bitmap = BitmapFactory.decodeFile(imgFile.absolutePath)
             // Scaled to the ImageView's current width and height.
             resizeBitmap = ImageUtils.getBitmapResize(
@@ -299,6 +308,7 @@ class AiColorizeActivity : BaseActivity() {
 // ========================================
 
     private fun displayResult(imageUrl: String) {
+        if (isFinishing || isDestroyed) return
         Glide.with(this)
             .asBitmap()
             .load(imageUrl)
@@ -324,6 +334,11 @@ class AiColorizeActivity : BaseActivity() {
 
                 // Nothing to release here, because the result stays referenced by colorizeBitmap.
                 override fun onLoadCleared(placeholder: Drawable?) {}
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    showError(getString(R.string.error_occ))
+                    refundCredits()
+                }
             })
     }
 
@@ -431,7 +446,7 @@ class AiColorizeActivity : BaseActivity() {
                             else -> {
                                 // Each retry goes through the main looper with the counter
                                 // increased by one, so the 30-poll limit always applies.
-                                Handler(Looper.getMainLooper()).postDelayed({
+                                if (!isDestroyed) pollHandler.postDelayed({
                                     pollTaskResult(taskId, pollingTime + 1)
                                 }, 1000L)
                             }
@@ -447,6 +462,11 @@ class AiColorizeActivity : BaseActivity() {
                     showError(getString(R.string.network_is_unavailable))
                 }
             })
+    }
+
+    override fun onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
