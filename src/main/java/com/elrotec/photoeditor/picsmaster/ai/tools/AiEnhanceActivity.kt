@@ -57,6 +57,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -180,6 +182,8 @@ class AiEnhanceActivity : BaseActivity() {
     }
 
     internal suspend fun deductCreditsAndStartTask() {
+        if (isProcess) return
+        isProcess = true
         firestoreManager.updateCredits(2)
             .onSuccess {
                 // The third element of the result is the CreditType that was charged. It is handed
@@ -236,6 +240,9 @@ class AiEnhanceActivity : BaseActivity() {
 
     private suspend fun updateUI(imageFile: File) {
         withContext(Dispatchers.Main) {
+            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
+                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
+            }
             val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
             resizeBitmap = ImageUtils.getBitmapResize(bitmap,binding.ivImage.width,binding.ivImage.height)
             // The container is sized to the resized bitmap, so the preview and the before/after
@@ -265,6 +272,11 @@ class AiEnhanceActivity : BaseActivity() {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    showError(getString(R.string.error_occ))
+                    refundCredits()
+                }
             })
     }
 
@@ -328,6 +340,7 @@ class AiEnhanceActivity : BaseActivity() {
 
         apiService.getEnhanceTaskResult(taskId).enqueue(object : Callback<ResponseModel> {
             override fun onResponse(call: Call<ResponseModel>, response: Response<ResponseModel>) {
+                if (isFinishing || isDestroyed) return
                 if (response.isSuccessful && response.body() != null) {
                     val resultResponse = response.body()!!
                     // A non-200 status means an API-level failure, and a negative state (or no data) means a
@@ -345,6 +358,7 @@ class AiEnhanceActivity : BaseActivity() {
                             displayResult(imageUrl)
                         } else {
                             showError(getString(R.string.no_image_url_in_the_response))
+                            refundCredits()
                         }
                     } else {
                         // The next poll is posted to the main looper, so every poll step and its
