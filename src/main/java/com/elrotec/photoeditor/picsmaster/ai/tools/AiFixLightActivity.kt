@@ -53,6 +53,8 @@ import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 import java.util.UUID
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class AiFixLightActivity : BaseActivity() {
 
@@ -183,12 +185,16 @@ class AiFixLightActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
+                isProcess = false
                 Config.showMessage(this@AiFixLightActivity, getString(R.string.Something_went_wrong))
             }
         }
     }
 
     internal suspend fun deductCreditsAndStartTask() {
+        // A second request while one is already running is ignored, so only one credit is taken.
+        if (isProcess) return
+        isProcess = true
         // One credit is deducted, matching the cost note and the refund amount of 1. The third
         // component of the result is the credit type that was charged.
         val result = firestoreManager.updateCredits(1)
@@ -241,6 +247,9 @@ class AiFixLightActivity : BaseActivity() {
 
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
+            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
+                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
+            }
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
             // The decoded image is scaled to the image view's current size. The container is then
             // sized to the scaled bitmap so the before/after view lines up with it.
@@ -263,10 +272,14 @@ class AiFixLightActivity : BaseActivity() {
                 // requested once the upload succeeds.
                 fileRef.downloadUrl.addOnSuccessListener { uri ->
                     enhanceImage(uri.toString())
+                }.addOnFailureListener { e ->
+                    showError("Failed to get image URL: ${e.message}")
+                    refundCredits()
                 }
             }
             .addOnFailureListener { e ->
                 showError("Failed to upload image: ${e.message}")
+                refundCredits()
                 binding.lottieAnim.visibility = View.GONE
                 isProcess = false
             }
@@ -343,6 +356,11 @@ class AiFixLightActivity : BaseActivity() {
                 binding.afterBefore.visibility = View.VISIBLE
                 binding.afterBefore.setDrawableLeft(BitmapDrawable(resources, resizeBitmap!!))
                 binding.afterBefore.setDrawableRight(BitmapDrawable(resources, resource))
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                showError("Failed to load enhanced image")
+                refundCredits()
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}
@@ -493,9 +511,8 @@ class AiFixLightActivity : BaseActivity() {
     public override fun onDestroy() {
         super.onDestroy()
         imageFile = null
-        // Both bitmaps are released on destroy. Setting the fields to null keeps later code from
-        // using a recycled bitmap.
-        fixBitmap?.recycle()
+        // The resized bitmap is released on destroy; the enhanced bitmap belongs to Glide and is
+        // only dropped. Setting the fields to null keeps later code from using a recycled bitmap.
         fixBitmap = null
         resizeBitmap?.recycle()
         resizeBitmap = null
