@@ -51,6 +51,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -217,6 +219,8 @@ class AiRemoveBgActivity : BaseActivity() {
     suspend fun deductCreditsAndStartTask() {
         // Deducts one credit. On success, the third element of the result is the credit type that
         // the refund uses later.
+        if (isProcess) return
+        isProcess = true
         val result = firestoreManager.updateCredits(1)
         result.onSuccess {
             withContext(Dispatchers.Main) {
@@ -265,6 +269,9 @@ class AiRemoveBgActivity : BaseActivity() {
 
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
+            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
+                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
+            }
             resizeBitmap = ImageUtils.getBitmapResize(BitmapFactory.decodeFile(file.absolutePath), binding.ivImage.width, binding.ivImage.height)
             // Sizes the save container to the resized bitmap, so it matches the displayed image.
             binding.ctxSave.layoutParams = LinearLayout.LayoutParams(resizeBitmap!!.width, resizeBitmap!!.height)
@@ -281,6 +288,7 @@ class AiRemoveBgActivity : BaseActivity() {
      * ready, and clearing it does nothing.
      */
     private fun displayResult(imageUrl: String) {
+        if (isDestroyed) return
         Glide.with(this).asBitmap()
             .load(imageUrl)
             .into(object : CustomTarget<Bitmap>() {
@@ -303,6 +311,11 @@ class AiRemoveBgActivity : BaseActivity() {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    refundCredits() // Refund credits if the result image cannot be loaded
+                    showError(getString(R.string.Something_went_wrong))
                 }
             })
     }
@@ -359,6 +372,7 @@ class AiRemoveBgActivity : BaseActivity() {
     private fun pollTaskResult(taskId: String, pollingTime: Int) {
         // Gives up after 30 polls. Each poll is scheduled one second after the previous reply, so
         // the timeout is about 30 seconds plus request time. The credit is then refunded.
+        if (isDestroyed) return
         if (pollingTime >= 30) {
             showError(getString(R.string.polling_result_timeout))
             refundCredits() // Refund credits if polling times out
