@@ -51,6 +51,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -167,6 +169,9 @@ class AiRemoveObjectActivity : BaseActivity() {
     }
 
     internal suspend fun deductCreditsAndStartTask() {
+        // A second request while one is already running is ignored, so only one credit is taken.
+        if (isProcess) return
+        isProcess = true
         // Deducts exactly one credit; the third component of the result is the credit type that a
         // refund must return to.
         val result = firestoreManager.updateCredits(1)
@@ -208,6 +213,9 @@ class AiRemoveObjectActivity : BaseActivity() {
      */
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
+            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
+                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
+            }
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
             resizeBitmap = ImageUtils.getBitmapResize(bitmap, binding.ivImage.width, binding.ivImage.height)
             binding.ctxSave.layoutParams = LinearLayout.LayoutParams(resizeBitmap!!.width, resizeBitmap!!.height)
@@ -306,6 +314,7 @@ class AiRemoveObjectActivity : BaseActivity() {
         }
         apiService.getUnwantedObjectRemovalTaskResult(taskId).enqueue(object : Callback<ResponseModel> {
             override fun onResponse(call: Call<ResponseModel>, response: Response<ResponseModel>) {
+                if (isFinishing || isDestroyed) return
                 if (response.isSuccessful && response.body() != null) {
                     val body = response.body()!!
                     // A successful HTTP response can still carry an error status in the body; any
@@ -358,6 +367,10 @@ class AiRemoveObjectActivity : BaseActivity() {
                 binding.afterBefore.setDrawableRight(BitmapDrawable(resources, resource))
             }
             override fun onLoadCleared(placeholder: Drawable?) {}
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                refundCredits()
+                showError(getString(R.string.Something_went_wrong))
+            }
         })
     }
 
