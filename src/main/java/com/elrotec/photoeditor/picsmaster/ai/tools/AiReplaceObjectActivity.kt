@@ -60,6 +60,8 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.tasks.await
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -175,6 +177,9 @@ class AiReplaceObjectActivity : BaseActivity() {
      */
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
+            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
+                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
+            }
             val originalBitmap = BitmapFactory.decodeFile(file.absolutePath)
             resizeBitmap = ImageUtils.getBitmapResize(
                 originalBitmap,
@@ -267,7 +272,7 @@ class AiReplaceObjectActivity : BaseActivity() {
     /**
      * If isSubscribe() or isPurchase() is false, nothing is charged until the upgrade dialog
      * reports onShow. Only when both are true are credits deducted at once. Any exception here
-     * just hides the loader.
+     * hides the loader and clears isProcess.
      */
     internal suspend fun processCredits() {
         val activity = this@AiReplaceObjectActivity
@@ -296,6 +301,7 @@ class AiReplaceObjectActivity : BaseActivity() {
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
                 binding.lottieAnim.visibility = View.GONE
+                isProcess = false
             }
         }
     }
@@ -307,6 +313,9 @@ class AiReplaceObjectActivity : BaseActivity() {
      */
     internal suspend fun deductCreditsAndStartTask() {
         val activity = this@AiReplaceObjectActivity
+        // A second request while one is already running is ignored, so only one charge is taken.
+        if (isProcess) return
+        isProcess = true
         val value = firestoreManager.updateCredits(2)
         value.onSuccess {
             it as Triple<String, Int, CreditType>
@@ -445,8 +454,10 @@ class AiReplaceObjectActivity : BaseActivity() {
      * Each upload sets its own flag and then calls this, so removeObject waits until both the
      * original URL and the mask URL exist.
      */
+    @Synchronized
     private fun checkBothUploadsAndProceed() {
         if (isOriginalUploaded && isMaskUploaded) {
+            isMaskUploaded = false
             removeObject(maskUrl!!)
         }
     }
@@ -533,11 +544,11 @@ class AiReplaceObjectActivity : BaseActivity() {
 
     /**
      * Polls up to 24 times, 5 s apart, which is about 24 × 5 = 120 s before the timeout refund.
-     * retryCount is a field and is not reset here, so the limit counts every poll this activity
-     * has made.
+     * retryCount is reset here, so the limit counts the polls of this order only.
      */
     private suspend fun checkOrderStatus(orderId: String) {
         try {
+            retryCount = 0
             while (retryCount < 24) {
                 val sendStatusResult = sendStatusCheckRequest(orderId)
                 val shouldStop = handleFinalResult(sendStatusResult)
