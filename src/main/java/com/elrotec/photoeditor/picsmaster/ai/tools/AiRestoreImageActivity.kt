@@ -42,6 +42,8 @@ import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -179,6 +181,9 @@ fun showReport() {
     }
 
     internal suspend fun deductCreditsAndStartTask() {
+        // A second request while one is already running is ignored, so only one charge is taken.
+        if (isProcess) return
+        isProcess = true
         val result = firestoreManager.updateCredits(2)
         if (result.isSuccess) {
             // The third component is the CreditType charged, kept for a possible refund.
@@ -233,6 +238,9 @@ fun showReport() {
 
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
+            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
+                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
+            }
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
             // Scaled to the image view's current width and height. ctxSave is then sized to the
             // result so the frame matches the picture.
@@ -256,10 +264,15 @@ fun showReport() {
                 // because the remote service fetches the image from that URL.
                 reference.downloadUrl.addOnSuccessListener { uri ->
                     enhanceImage(uri.toString())
+                }.addOnFailureListener { e ->
+                    deleteUploadedImage()
+                    showError("Failed to get download URL: ${e.message}")
+                    refundCredits()
                 }
             }
             .addOnFailureListener { e ->
                 showError("Failed to upload image: ${e.message}")
+                refundCredits()
                 binding.lottieAnim.visibility = View.GONE
                 isProcess = false
             }
@@ -354,9 +367,16 @@ fun showReport() {
                     )
                 }
 
-                // Nothing to clear, because the bitmap is held in fixBitmap and the after/before
-                // view.
-                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    deleteUploadedImage()
+                    showError("Failed to load restored image")
+                    refundCredits()
+                }
+
+                // Glide takes the bitmap back here, so fixBitmap must no longer hold it.
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    fixBitmap = null
+                }
             })
     }
 
@@ -479,8 +499,8 @@ fun showReport() {
     }
 
     /**
-     * Recycle both bitmaps to free their pixel memory once the activity is gone, then drop the
-     * references.
+     * Recycle the bitmaps this activity owns to free their pixel memory once the activity is gone,
+     * then drop the references. fixBitmap is Glide's and is already released in onLoadCleared.
      */
     override fun onDestroy() {
         super.onDestroy()
