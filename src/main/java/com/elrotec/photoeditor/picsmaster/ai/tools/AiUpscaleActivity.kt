@@ -43,6 +43,8 @@ import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -176,12 +178,16 @@ class AiUpscaleActivity : BaseActivity() {
             else deductCreditsAndStartTask()
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
+                isProcess = false
                 refundCredits()
             }
         }
     }
 
     suspend fun deductCreditsAndStartTask() {
+        // A second request while one is already running is ignored, so only one credit is taken.
+        if (isProcess) return
+        isProcess = true
         // Deducts one credit. The third element of the result is the CreditType, kept so a refund
         // returns the same kind of credit.
         val creditResult = firestoreManager.updateCredits(1)
@@ -226,6 +232,9 @@ class AiUpscaleActivity : BaseActivity() {
 
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
+            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
+                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
+            }
             val rawBitmap = BitmapFactory.decodeFile(file.absolutePath)
             resizeBitmap =
                 ImageUtils.getBitmapResize(rawBitmap, binding.ivImage.width, binding.ivImage.height)
@@ -253,6 +262,10 @@ class AiUpscaleActivity : BaseActivity() {
             // request.
             originalImageRef.downloadUrl.addOnSuccessListener { uri ->
                 enhanceImage(uri.toString())
+            }.addOnFailureListener { e ->
+                deleteUploadedImage()
+                showError("Failed to upload image: ${e.message}")
+                refundCredits()
             }
         }.addOnFailureListener { e ->
             showError("Failed to upload image: ${e.message}")
@@ -268,7 +281,10 @@ class AiUpscaleActivity : BaseActivity() {
                 val result = sendEnhanceRequest(imageUrl)
                 handleResult(result)
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { reportEnhanceError(e) }
+                withContext(Dispatchers.Main) {
+                    deleteUploadedImage()
+                    reportEnhanceError(e)
+                }
             }
         }
     }
@@ -341,6 +357,12 @@ class AiUpscaleActivity : BaseActivity() {
                             resource
                         )
                     )
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    deleteUploadedImage()
+                    showError(getString(R.string.Something_went_wrong))
+                    refundCredits()
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
@@ -474,9 +496,8 @@ class AiUpscaleActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         imageFile = null
-        // The bitmaps are recycled so their memory is released without waiting for garbage
-        // collection.
-        fixBitmap?.recycle();
+        // The resized bitmap is recycled so its memory is released without waiting for garbage
+        // collection; the upscaled one belongs to the image loader and is only dropped.
         fixBitmap = null
         resizeBitmap?.recycle();
         resizeBitmap = null
