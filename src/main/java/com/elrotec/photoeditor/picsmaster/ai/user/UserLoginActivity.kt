@@ -191,7 +191,7 @@ class UserLoginActivity : BaseActivity() {
         }
     }
 
-    // Email errors are only displayed; the result depends on the password checks alone.
+    // Email and password errors are displayed, and any of them makes the result false.
     private fun validateInputs(email: String, password: String): Boolean {
         var isValid = true
         val emailTxt = binding.txtEmail
@@ -209,18 +209,21 @@ class UserLoginActivity : BaseActivity() {
                 setEndIconDrawable(R.drawable.ic_error)
                 setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
             }
+            isValid = false
         } else if (!allowedDomains.any { email.lowercase().endsWith(it) }) {
             emailTxt.apply {
                 error = context.getString(R.string.unsupported_email_provider)
                 setEndIconDrawable(R.drawable.ic_error)
                 setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
             }
+            isValid = false
         } else if (email.isEmpty()) {
             emailTxt.apply {
                 error = context.getString(R.string.email_cannot_be_empty)
                 setEndIconDrawable(R.drawable.ic_error)
                 setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
             }
+            isValid = false
         } else 
         {
             emailTxt.apply {
