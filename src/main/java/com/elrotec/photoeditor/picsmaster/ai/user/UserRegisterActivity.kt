@@ -279,11 +279,7 @@ class UserRegisterActivity : BaseActivity() {
                 }
             } catch (e: Exception) {
                 showLoading(false)
-                binding.txtEmail.apply {
-                    error = context.getString(R.string.email_already_registered)
-                    setEndIconDrawable(R.drawable.ic_error)
-                    setEndIconTintList(ColorStateList.valueOf(getColor(R.color.errorColor)))
-                }
+                showError(getString(R.string.registration_failed))
             }
         }
     }
