@@ -252,7 +252,11 @@ class UserSettingsActivity : BaseActivity(), LanguageDialog.OnLanguage {
         intent.data = Uri.parse("mailto:")
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(adsCache.getContact()))
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showToast(getString(R.string.error_occ))
+        }
     }
 
     private fun showDeleteDialog() {
