@@ -189,6 +189,9 @@ class UserVerificationActivity : BaseActivity() {
                                 showLoading(false)
                                 showError(getString(R.string.please_verify_email_first))
                             }
+                        } else {
+                            showLoading(false)
+                            showError(getString(R.string.an_error_occurred_while_refreshing_user_data))
                         }
                     }
                 } else {
@@ -226,11 +229,13 @@ class UserVerificationActivity : BaseActivity() {
                     // This removes the Firebase Auth account when its Firestore record could not
                     // be written. The delete task is not awaited, so the message appears before it
                     // finishes.
+                    Cached.setVerifiedUser(this@UserVerificationActivity, false)
                     auth.currentUser?.delete()
                     showError(getString(R.string.failed_to_save_user_data))
                 }
             } catch (e: Exception) {
                 showLoading(false)
+                Cached.setVerifiedUser(this@UserVerificationActivity, false)
                 auth.currentUser?.delete()
                 showError(getString(R.string.error_occ))
             }
