@@ -351,8 +351,8 @@ open class Boobs(
         // Large enough to fit the resize arrow, but never more than maxSize; 0 if the drawable is
         // missing.
         minSize = arrowDrawable?.let { minOf((2.5f * it.intrinsicWidth).toInt(), maxSize) } ?: 0
-        // Starts at a quarter of min + max; for example, 100 and 700 give 200.
-        circleSize = if (minSize != maxSize) ((minSize + maxSize) * 0.25f).toInt() else minSize
+        // Starts at a quarter of min + max, but never below minSize; for example, 100 and 700 give 200.
+        circleSize = if (minSize != maxSize) ((minSize + maxSize) * 0.25f).toInt().coerceAtLeast(minSize) else minSize
 
         // Create circle image
         circleImage = ImageView(context).apply {
@@ -506,9 +506,8 @@ open class Boobs(
                 currentIndex++
 
                 // Delete future states if we're saving in the middle of history
-                while (currentIndex <= lastIndex) {
-                    context.deleteFile("tool_$currentIndex.png")
-                    currentIndex++
+                for (i in currentIndex..lastIndex) {
+                    context.deleteFile("tool_$i.png")
                 }
 
                 lastIndex = currentIndex
