@@ -93,8 +93,9 @@ object Config {
     fun setSkuDetailsList(list: List<ProductDetails>?) { skuDetailsList = list }
 
     /**
-     * Each call replaces the stored analyzer, so destroyAnalyzer stops only the one created most
-     * recently. A null image or an empty result shows the message and never calls removed.
+     * Each call stops the stored analyzer before replacing it, so destroyAnalyzer has only the
+     * newest one left to stop. A null image or an empty result shows the message and never calls
+     * removed.
      */
     fun autoRemoveBg(ctx: Activity, image: Bitmap?, removed: OnBackgroundRemover) {
         if (image == null) {
@@ -104,6 +105,7 @@ object Config {
         val setting = MLImageSegmentationSetting.Factory()
             .setAnalyzerType(MLImageSegmentationSetting.BODY_SEG)
             .create()
+        destroyAnalyzer()
         analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting)
         val frame = MLFrame.Creator().setBitmap(image).create()
         analyzer?.asyncAnalyseFrame(frame)?.addOnSuccessListener {
@@ -210,7 +212,7 @@ object Config {
                         }
                     }
                     val t = manager.findLastVisibleItemPosition()
-                    if (t == num.size - 1) {
+                    if (t == manager.itemCount - 1) {
                         scrollPosition = num.size - 1
                     }
                     tb.setScrollPosition(scrollPosition, 0f, true)
@@ -257,6 +259,7 @@ object Config {
             list.add(tool)
         }
         ids.recycle()
+        icon.recycle()
         return list
     }
 
