@@ -2,6 +2,7 @@ package com.elrotec.photoeditor.picsmaster.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -112,7 +113,11 @@ class RatingAppDialog(private val activity: Activity) : Dialog(activity),
                 putExtra(Intent.EXTRA_TEXT, "")
                 putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name))
             }
-            activity.startActivity(emailIntent)
+            try {
+                activity.startActivity(emailIntent)
+            } catch (e: ActivityNotFoundException) {
+                Log.e("tag", "No email app found", e)
+            }
             dismiss()
         } else {
             binding.eRatingBar.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake))
