@@ -346,7 +346,12 @@ class TextFragment : DialogFragment(), ItemListener {
             rvColor.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
             colorAdapter = ColorAdapter(requireActivity(), false, object : ColorAdapter.Coloring {
                 override fun onSelected(clr: ColorAdapter.Colors, pos: Int) {
-                    binding.tvText.setTextColor(clr.color)
+                    binding.tvText.setTextColor(Color.argb(
+                        perfectTxt.textAlpha,
+                        Color.red(clr.color),
+                        Color.green(clr.color),
+                        Color.blue(clr.color)
+                    ))
                     perfectTxt.textColor = clr.color
                     // A solid colour clears any gradient shader on both the preview and the model,
                     // since a paint shader would otherwise draw over the colour.
@@ -509,11 +514,10 @@ class TextFragment : DialogFragment(), ItemListener {
         sbWidth?.isEnabled = perfectTxt.isShowBackground
         sbHeight?.isEnabled = perfectTxt.isShowBackground
         sbRadius?.isEnabled = perfectTxt.isShowBackground
-        // With the background off, the stored colour becomes TRANSPARENT (RGB 0,0,0), so ticking
-        // the box without choosing a colour draws black at bgAlpha.
+        // With the background off, only the preview is cleared; the stored colour is kept for
+        // when the box is ticked again.
         if (!perfectTxt.isShowBackground) {
             binding.tvText.setBackgroundColor(Color.TRANSPARENT)
-            perfectTxt.backgroundColor = Color.TRANSPARENT
         }
     }
 
@@ -573,7 +577,7 @@ class TextFragment : DialogFragment(), ItemListener {
             tv.paint.setShader(perfectTxt.textShader)
         }
         tv.setTextColor(perfectTxt.textColor)
-        tv.textAlignment = perfectTxt.textAlign
+        tv.gravity = perfectTxt.textAlign
         tv.textSize = perfectTxt.size.toFloat()
         FontFile.setFontByName(requireContext(), tv, perfectTxt.fontName)
         tv.invalidate()
