@@ -50,6 +50,7 @@ import com.elrotec.photoeditor.picsmaster.utils.DripUtils;
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -246,6 +247,14 @@ public class DripLayout extends BaseActivity implements LayoutItemListener, Back
         DripLayout.faceBitmap = faceBitmap;
     }
 
+    private void stopAnalyzer(MLImageSegmentationAnalyzer analyzer) {
+        try {
+            analyzer.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void setStartDrip() {
 
         final ProgressBar progressBar = findViewById(R.id.crop_progress_bar);
@@ -272,6 +281,7 @@ public class DripLayout extends BaseActivity implements LayoutItemListener, Back
                 .setScene(2)
                 .create();
         mAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+        final MLImageSegmentationAnalyzer analyzer = mAnalyzer;
 
         // Wraps the face bitmap in a frame for the analyzer.
         MLFrame frame = MLFrame.fromBitmap(faceBitmap);
@@ -282,12 +292,14 @@ public class DripLayout extends BaseActivity implements LayoutItemListener, Back
         task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
             @Override
             public void onSuccess(MLImageSegmentation mlImageSegmentationResults) {
+                stopAnalyzer(analyzer);
                 addSelectedBackground(mlImageSegmentationResults);
                 progressBar.setVisibility(View.GONE);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                stopAnalyzer(analyzer);
                 Toast.makeText(DripLayout.this, getString(R.string.txt_not_detect_human), Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
             }
@@ -348,25 +360,26 @@ public class DripLayout extends BaseActivity implements LayoutItemListener, Back
     }
 
     private class saveFile extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap captured;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-
-        @Override
-        protected Bitmap doInBackground(String... strings) {
             // The drawing cache is switched off in finally, so it is reset even when capture
             // throws.
             frameLayoutBackground.setDrawingCacheEnabled(true);
             try {
-                return getBitmapFromView(frameLayoutBackground);
+                captured = getBitmapFromView(frameLayoutBackground);
 
             } catch (Exception e) {
             } finally {
                 frameLayoutBackground.setDrawingCacheEnabled(false);
             }
-            return null;
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... strings) {
+            return captured;
         }
 
         public Bitmap getBitmapFromView(View view) {
@@ -430,7 +443,9 @@ public class DripLayout extends BaseActivity implements LayoutItemListener, Back
             try {
                 // decodeStream yields null for undecodable data, and an IOException also leaves
                 // null. A null result then clears the target view.
-                bmp = BitmapFactory.decodeStream(new URL(url).openStream());
+                try (InputStream in = new URL(url).openStream()) {
+                    bmp = BitmapFactory.decodeStream(in);
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -481,7 +496,9 @@ public class DripLayout extends BaseActivity implements LayoutItemListener, Back
             String url = params[0];
             Bitmap bmp = null;
             try {
-                bmp = BitmapFactory.decodeStream(new URL(url).openStream());
+                try (InputStream in = new URL(url).openStream()) {
+                    bmp = BitmapFactory.decodeStream(in);
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
