@@ -50,8 +50,10 @@ class ImageLoader(private val context: Context, private val onFolderListener: On
 
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
         // A null cursor, or any exception while reading, means onData is never called.
-        cursor?.use { data ->
+        cursor?.let { data ->
             try {
+                // The loader may hand back the same cursor again, so read it from the start.
+                data.moveToPosition(-1)
                 // Create a list to store the folders
                 val folderModelList: ArrayList<FolderModel> = ArrayList()
 
@@ -65,7 +67,7 @@ class ImageLoader(private val context: Context, private val onFolderListener: On
                 // Iterate through the cursor to process the image data
                 while (data.moveToNext()) {
                     val photoPath = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-                    val uri = Uri.parse("file://$photoPath")
+                    val uri = Uri.Builder().scheme("file").path(photoPath).build()
                     val photoName = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME))
                     val photoDate = data.getLong(data.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED))
                     val mime = data.getString(data.getColumnIndexOrThrow(MediaStore.Images.Media.MIME_TYPE))
