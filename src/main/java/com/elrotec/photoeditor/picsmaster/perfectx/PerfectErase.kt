@@ -150,6 +150,8 @@ class PerfectErase(context: Context) : View(context) {
                 when (mode) {
                     1, 4 -> {
                         saveUndo()
+                        lastAutoX = -1
+                        lastLasso = null
                         drawStroke(canvas, x, y, x, y)
                     }
                     3 -> lassoPath = Path().apply { moveTo(x, y) }
