@@ -49,7 +49,9 @@ abstract class CollageLayout(val theme: Int) {
             val len = Math.hypot((b.x - a.x).toDouble(), (b.y - a.y).toDouble()).toFloat()
             val nx = -(b.y - a.y) / len
             val ny = (b.x - a.x) / len
-            val outer = onBorder(a, bounds) && onBorder(b, bounds) && (a.x == b.x || a.y == b.y)
+            val outer = onBorder(a, bounds) && onBorder(b, bounds) &&
+                ((a.x == b.x && (Math.abs(a.x - bounds.left) < 0.5f || Math.abs(a.x - bounds.right) < 0.5f)) ||
+                    (a.y == b.y && (Math.abs(a.y - bounds.top) < 0.5f || Math.abs(a.y - bounds.bottom) < 0.5f)))
             val d = if (outer) padding else padding / 2f
             arrayOf(PointF(a.x + nx * d, a.y + ny * d), PointF(b.x + nx * d, b.y + ny * d))
         }
