@@ -82,7 +82,7 @@ class PerfectEditor private constructor(builder: Builder) {
             loopX@ for (x in imgWidth - 1 downTo smallX) {
                 loopY@ for (y in imgHeight - 1 downTo smallY) {
                     if (pixels[x + (y * imgWidth)] != Color.TRANSPARENT) {
-                        largeX = x
+                        largeX = x + 1
                         break@loopX
                     }
                 }
@@ -90,14 +90,13 @@ class PerfectEditor private constructor(builder: Builder) {
             loopY@ for (y in imgHeight - 1 downTo smallY) {
                 loopX@ for (x in imgWidth - 1 downTo smallX) {
                     if (pixels[x + (y * imgWidth)] != Color.TRANSPARENT) {
-                        largeY = y
+                        largeY = y + 1
                         break@loopY
                     }
                 }
             }
             // The size is end minus start. For example, smallX 2 and largeX 5 give width 3,
-            // covering columns 2 to 4. Equal values give a zero size, which createBitmap rejects
-            // with IllegalArgumentException.
+            // covering columns 2 to 4; largeX and largeY are one past the last content column and row.
             source = Bitmap.createBitmap(
                 source, smallX, smallY,
                 largeX - smallX, largeY - smallY
