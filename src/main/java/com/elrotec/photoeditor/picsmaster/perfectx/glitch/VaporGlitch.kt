@@ -70,9 +70,9 @@ class VaporGlitch : FilterRender() {
 
     override fun bindShaderValues() {
         super.bindShaderValues()
-        GLES20.glUniform1f(shaderHandle5, touchYValue)
+        GLES20.glUniform1f(shaderHandle5, timeValue)
         GLES20.glUniform1f(shaderHandle1, touchXValue)
-        GLES20.glUniform1f(shaderHandle2, timeValue)
+        GLES20.glUniform1f(shaderHandle2, touchYValue)
         GLES20.glUniform1f(shaderHandle3, GlitchActivity.imgWidth)
         GLES20.glUniform1f(shaderHandle4, GlitchActivity.imgHeight)
     }
