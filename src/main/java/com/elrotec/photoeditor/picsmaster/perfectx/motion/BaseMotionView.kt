@@ -166,6 +166,32 @@ abstract class BaseMotionView(context: Context?, attrs: AttributeSet?) :
             mLayoutRunnable = null
             it.run()
         }
+        // A new image gets its base matrix here, from the passed matrix or by fitting it.
+        if (mBitmapChanged) {
+            mBitmapChanged = false
+            val d = drawable
+            if (d != null) {
+                val next = mNextMatrix
+                if (next != null) {
+                    mBaseMatrix.set(next)
+                    mNextMatrix = null
+                } else {
+                    getProperBaseMatrix(d, mBaseMatrix)
+                }
+            }
+            imageMatrix = imageViewMatrix
+        }
+    }
+
+    private fun getProperBaseMatrix(drawable: Drawable, matrix: Matrix) {
+        matrix.reset()
+        val w = drawable.intrinsicWidth.toFloat()
+        val h = drawable.intrinsicHeight.toFloat()
+        if (w <= 0f || h <= 0f || mScaleType === DisplayType.NONE) return
+        var scale = (mThisWidth / w).coerceAtMost(mThisHeight / h)
+        if (mScaleType === DisplayType.FIT_IF_BIGGER) scale = scale.coerceAtMost(1f)
+        matrix.postScale(scale, scale)
+        matrix.postTranslate((mThisWidth - w * scale) / 2f, (mThisHeight - h * scale) / 2f)
     }
 
     private fun computeMaxZoom(): Float {
