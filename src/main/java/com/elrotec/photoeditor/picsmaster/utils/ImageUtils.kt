@@ -282,6 +282,8 @@ object ImageUtils {
             }
         }
 
+        if (options.outWidth <= 0 || options.outHeight <= 0) return null
+
         // Part 2: Calculate the size of the new bitmap
         val imgRatio = options.outWidth.toFloat() / options.outHeight.toFloat()
         val maxRatio = width / height
