@@ -133,10 +133,10 @@ object Utils {
     fun getRealPathFromURI(context: Context, contentUri: android.net.Uri): String {
         val cursor = context.contentResolver.query(contentUri, null, null, null, null)
         return cursor?.use {
-            it.moveToFirst()
+            val moved = it.moveToFirst()
             val index = it.getColumnIndex(MediaStore.Images.Media.DATA)
-            val realPath: String = it.getString(index) // Actual file path from the data column
+            val realPath: String? = if (moved && index != -1) it.getString(index) else null // Actual file path from the data column
             realPath
-        } ?: contentUri.path ?: "" // Fallback to URI path when the query returns no cursor
+        } ?: contentUri.path ?: "" // Fallback to URI path when the query returns no cursor or no path
     }
 }
