@@ -83,10 +83,20 @@ class PaintImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         if (originalBitmap != null) {
-            // The new layer starts empty, and recorded actions are not replayed onto it.
+            // The new layer starts empty; recorded actions are moved to the new image position
+            // and replayed onto it.
+            val oldMatrix = Matrix(matrix)
             drawingBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
             canvas = Canvas(drawingBitmap!!)
             updateImageRect()
+            val remap = Matrix()
+            if (oldMatrix.invert(remap)) {
+                remap.postConcat(matrix)
+                for (action in drawingActions) {
+                    action.path.transform(remap)
+                }
+            }
+            redrawCanvas()
         }
     }
 
