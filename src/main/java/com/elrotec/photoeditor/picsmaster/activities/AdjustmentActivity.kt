@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -44,7 +45,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -131,7 +132,7 @@ class AdjustmentActivity : BaseActivity() {
                         // A zero-sized view has no target size, so the code reports an error and
                         // does not decode.
                         if (width > 0 && height > 0) {
-                            CoroutineScope(Dispatchers.Main).launch {
+                            lifecycleScope.launch {
                                 try {
                                     // Glide's submit().get() blocks until the bitmap is ready, so
                                     // it runs on the IO dispatcher and the result is handed back
@@ -149,6 +150,7 @@ class AdjustmentActivity : BaseActivity() {
                                         ImageUtils.getBitmapResize(originalBitmap, width, height)
                                     setupImage(imageResize)
                                 } catch (e: Exception) {
+                                    if (e is CancellationException) throw e
                                     Config.showMessage(
                                         this@AdjustmentActivity,
                                         getString(R.string.import_error)
@@ -168,7 +170,7 @@ class AdjustmentActivity : BaseActivity() {
             val width = imageView.width
             val height = imageView.height
             if (width > 0 && height > 0) {
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     try {
                         val originalBitmap = withContext(Dispatchers.IO) {
                             Glide.with(this@AdjustmentActivity)
@@ -181,6 +183,7 @@ class AdjustmentActivity : BaseActivity() {
                             ImageUtils.getBitmapResize(originalBitmap, width, height)
                         setupImage(imageResize)
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Config.showMessage(this@AdjustmentActivity, getString(R.string.import_error))
                     }
                 }
