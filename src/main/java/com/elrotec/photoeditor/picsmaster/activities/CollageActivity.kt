@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.window.layout.WindowMetricsCalculator
@@ -82,6 +83,7 @@ import com.elrotec.photoeditor.picsmaster.utils.LocaleManager
 import com.elrotec.photoeditor.picsmaster.views.AspectRatio
 import java.io.IOException
 import kotlin.math.max
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -1233,7 +1235,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
         val size = imagePaths.size
         val pathSize: Int = Math.min(size, gridLayout.areaCount)
         val selectedPhotos = ArrayList<Bitmap>()
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             loadPhoto(pathSize, selectedPhotos)
         }
     }
@@ -1453,13 +1455,14 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
      * Resizing runs off the main thread. The grid replacement happens back on Main.
      */
     private fun loadImage(bitmap: Bitmap) {
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 val newBitmap = withContext(Dispatchers.Default) {
                     resizeBitmapIfNeeded(bitmap)
                 }
                 getBtm(newBitmap)
-            } catch (_: Exception) {
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Config.showMessage(this@CollageActivity, getString(R.string.import_error))
             }
         }
