@@ -49,9 +49,10 @@ class CollageAdapter(
         }
 
         override fun onClick(v: View?) {
-            // adapterPosition is -1 while updates are pending. The listener then receives -1 and
-            // no row matches the selection.
-            selectedPosition = adapterPosition
+            // adapterPosition is -1 while updates are pending, so such a tap is ignored.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            selectedPosition = position
             // Only a tap on the row itself reaches the listener. Tapping the settings icon only
             // moves the highlight.
             if (v === itemView) itemListener.onItemListener(selectedPosition)
