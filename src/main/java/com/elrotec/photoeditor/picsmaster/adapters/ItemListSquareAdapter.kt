@@ -61,13 +61,19 @@ class ItemListSquareAdapter(
                 // Repaints every row so the old selection loses its highlight and the new one
                 // gains it.
                 root.setOnClickListener {
-                    selectedPosition = adapterPosition
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    selectedPosition = position
                     itemListener.onItemListener(selectedPosition)
                     notifyDataSetChanged()
                 }
                 // Passes the clicked row to positionListener; nothing happens when that listener
                 // is null.
-                ivSettings.setOnClickListener { positionListener?.onPosition(adapterPosition) }
+                ivSettings.setOnClickListener {
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    positionListener?.onPosition(position)
+                }
             }
         }
         fun bind(resource: Details, position: Int) {
