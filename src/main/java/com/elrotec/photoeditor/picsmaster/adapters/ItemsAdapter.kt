@@ -44,13 +44,17 @@ class ItemsAdapter(
         init {
             binding.root.setOnClickListener {
                 // The old selection is not tracked, so every row is rebound to move the highlight.
-                selectedPosition = adapterPosition
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = position
                 itemListener.onItemListener(selectedPosition)
                 notifyDataSetChanged()
             }
 
             binding.ivSettings.setOnClickListener {
-                selectedPosition = adapterPosition
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = position
                 itemListener.onItemListener(selectedPosition)
                 notifyDataSetChanged()
             }
