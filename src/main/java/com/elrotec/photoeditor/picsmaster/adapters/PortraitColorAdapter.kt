@@ -41,7 +41,9 @@ class PortraitColorAdapter(private val listener: ColorListener, private val isRe
             itemView.setOnClickListener {
                 // Row 0 takes this path too, and it passes colors[0] even though no swatch is
                 // drawn for it.
-                selectedPosition = adapterPosition
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                selectedPosition = position
                 notifyItemChanged(selectedPosition)
                 listener.onApply(colors[selectedPosition], selectedPosition)
             }
