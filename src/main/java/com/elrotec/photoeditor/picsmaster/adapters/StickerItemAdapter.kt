@@ -65,8 +65,9 @@ class StickerItemAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                // This can be -1 while the holder is being removed, and it is passed on unchanged.
+                // This can be -1 while the holder is being removed, so such a tap is ignored.
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onStickerClicked.onClicked(position)
                 notifyDataSetChanged()
             }
