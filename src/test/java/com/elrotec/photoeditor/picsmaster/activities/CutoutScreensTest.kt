@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import org.junit.Assert.assertFalse
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -282,5 +283,14 @@ class CutoutScreensTest {
         a.findViewById<SeekBar>(R.id.sbRotate).progress = 100
         assertEquals(360f, a.findViewById<View>(R.id.iBg).rotation)
         assertNotEquals(0, save(a, home = true).width)
+    }
+
+    @Test
+    fun eraseTapsBeforeItsPhotoIsInPlaceAreIgnored() {
+        EraseActivity.originalBitmap = picture(300, 200)
+        val a = Robolectric.buildActivity(EraseActivity::class.java).setup().get()
+        for (button in listOf(a.binding.iUndo, a.binding.iRedo, a.binding.ivInside, a.binding.ivAI)) button.performClick()
+        a.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
+        assertFalse(a.isFinishing)
     }
 }

@@ -18,6 +18,7 @@ import com.elrotec.photoeditor.picsmaster.dialog.ExitDialog
 import com.elrotec.photoeditor.picsmaster.fragment.TextFragment
 import com.elrotec.photoeditor.picsmaster.model.PerfectXTools
 import com.elrotec.photoeditor.picsmaster.perfectx.text.PerfectTextPreview
+import com.elrotec.photoeditor.picsmaster.perfectx.editor.PerfectEditor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -210,5 +211,14 @@ class EditorActivityTest {
         val a = open()
         a.onBackPressedDispatcher.onBackPressed()
         assertTrue(ShadowDialog.getLatestDialog() is ExitDialog)
+    }
+
+    @Test
+    fun savedStickerIsCroppedToItsContentUpToTheLastRowAndColumn() {
+        val sticker = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).apply { setPixel(9, 9, Color.RED) }
+        val cropped = PerfectEditor.removeTransparency(sticker)
+        assertEquals(1, cropped.width)
+        assertEquals(1, cropped.height)
+        assertEquals(Color.RED, cropped.getPixel(0, 0))
     }
 }

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import stubserver.StubServer
+import org.junit.Assert.assertSame
+import com.elrotec.photoeditor.picsmaster.AiPerfect
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,5 +50,14 @@ class MosaicActivityTest {
         val activity = Tools1Kit.open(MosaicActivity::class.java, null, photo = null)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.mSave))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun leavingWithoutSavingKeepsTheEditorsPicture() {
+        val photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888)
+        val activity = Tools1Kit.open(MosaicActivity::class.java, null, photo = photo)
+        AiToolKit.waitUntil { activity.binding.rvIcon.adapter != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertSame(photo, AiPerfect.mainBitmap)
     }
 }

@@ -34,4 +34,27 @@ class PerfectEraseTest {
         assertEquals(Color.WHITE, mask.getPixel(20, 2))
         assertEquals(Color.WHITE, picture.getPixel(0, 9))
     }
+
+    @Test
+    fun aStrokeAfterAnAutoEraseStaysWhenTheThresholdChanges() {
+        val view = PerfectErase(RuntimeEnvironment.getApplication())
+        view.setImageBitmap(Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (y in 0 until 10) setPixel(15, y, Color.BLACK)
+        })
+        view.setMODE(2)
+        tap(view, 2f, 2f)
+        view.setMODE(1)
+        view.setRadius(2)
+        tap(view, 15f, 5f)
+        view.setThreshold(40)
+        view.updateThreshHold()
+        assertEquals(0, Color.alpha(view.finalBitmap!!.getPixel(15, 5)))
+    }
+
+    private fun tap(view: PerfectErase, x: Float, y: Float) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+    }
 }

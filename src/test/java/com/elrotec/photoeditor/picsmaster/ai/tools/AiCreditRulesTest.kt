@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.photoShown
 
 /** The credit rules around the AI tasks, against a server on 127.0.0.1 that answers as each rule needs. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +71,39 @@ class AiCreditRulesTest {
         val screen = start(AiColorizeActivity::class.java, photo(border = Color.WHITE)).get()
         screen.findViewById<View>(R.id.tvEnhance).performClick()
         waitUntil { credits() == 1 && lastMessage()?.startsWith("Task error") == true }
+    }
+
+    @Test
+    fun aQuickSecondTapChargesOnce() {
+        setUp(credits = 2)
+        val tasks = AtomicInteger()
+        val hits = testServer("ai.picwish.base") { path ->
+            if (path.endsWith("/segmentation")) tasks.incrementAndGet()
+            200 to "{\"status\":200,\"data\":{\"task_id\":\"t1\",\"state\":0}}"
+        }
+        val screen = start(AiRemoveBgActivity::class.java, photo(border = Color.WHITE))
+        photoShown(screen.get())
+        val remove = screen.get().findViewById<View>(R.id.tvRemove)
+        remove.performClick()
+        remove.performClick()
+        waitUntil { hits.get() >= 3 }
+        assertEquals(1, tasks.get())
+        assertEquals(1, credits())
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aResultImageThatWontLoadIsRefunded() {
+        setUp(credits = 1)
+        testServer("ai.picwish.base") { path ->
+            val missing = System.getProperty("ai.picwish.base") + "missing.png"
+            if (path.endsWith("/t1")) 200 to "{\"status\":200,\"data\":{\"task_id\":\"t1\",\"state\":1,\"image\":\"$missing\"}}"
+            else if (path.endsWith("/segmentation")) 200 to "{\"status\":200,\"data\":{\"task_id\":\"t1\"}}"
+            else 404 to "{}"
+        }
+        val screen = start(AiRemoveBgActivity::class.java, photo(border = Color.WHITE)).get()
+        photoShown(screen)
+        screen.findViewById<View>(R.id.tvRemove).performClick()
+        waitUntil { credits() == 1 && lastMessage()?.startsWith(screen.getString(R.string.Something_went_wrong)) == true }
     }
 }

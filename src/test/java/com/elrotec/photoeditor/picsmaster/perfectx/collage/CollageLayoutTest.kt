@@ -45,4 +45,13 @@ class CollageLayoutTest {
         assertEquals(20f, inner.minOf { it.y }, 1f)
         assertEquals(-1, copy.findArea(-5f, 10f, bounds))
     }
+
+    @Test
+    fun anInnerCutSharesThePaddingBetweenItsTwoSides() {
+        val bounds = RectF(0f, 0f, 400f, 400f)
+        val layout = MatrixUtils.getCollageLayouts(2).first()
+        layout.setPadding(20f)
+        assertEquals(190f, layout.areaPolygon(0, bounds).maxOf { it.x }, 1f)
+        assertEquals(210f, layout.areaPolygon(1, bounds).minOf { it.x }, 1f)
+    }
 }
