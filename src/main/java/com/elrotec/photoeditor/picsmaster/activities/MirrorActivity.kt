@@ -394,10 +394,10 @@ class MirrorActivity : BaseActivity(), ItemListener {
         var btm: Bitmap? = null
 
         private val fp = Paint()
-        private val m1 = Matrix()
-        private val m2 = Matrix()
-        private val m3 = Matrix()
-        private val i1 = Matrix()
+        private val tile2Matrix = Matrix()
+        private val tile3Matrix = Matrix()
+        private val tile4Matrix = Matrix()
+        private val identityMatrix = Matrix()
         private val mList: Array<MirrorModel?>
 
         private var isLeft = false
@@ -466,15 +466,15 @@ class MirrorActivity : BaseActivity(), ItemListener {
 
         override fun onDraw(cv: Canvas) {
             cv.drawColor(ContextCompat.getColor(context, dColor))
-            // i1 is identity, so the first tile draws unflipped. Throws if AiPerfect.mainBitmap is
+            // identityMatrix draws the first tile unflipped. Throws if AiPerfect.mainBitmap is
             // null or cmi is outside 0..25.
-            drawMode(cv, AiPerfect.mainBitmap!!, mList[cmi]!!, i1)
+            drawMode(cv, AiPerfect.mainBitmap!!, mList[cmi]!!, identityMatrix)
             if (d3Mode && btm != null) {
                 if (!btm!!.isRecycled) {
 
                     // The overlay is drawn last with no flip, stretched over the whole layout area
                     // so it covers every tile.
-                    cv.setMatrix(i1)
+                    cv.setMatrix(identityMatrix)
                     cv.drawBitmap(
                         btm!!,
                         null,
@@ -497,18 +497,18 @@ class MirrorActivity : BaseActivity(), ItemListener {
         ) {
             cv.setMatrix(mx)
             cv.drawBitmap(bt, mr.getDrawBitmapSrc(), mr.getRect1(), fp)
-            // m1..m3 are reused on every draw, so onDraw allocates no matrices.
-            m1.set(mr.getMatrix1())
-            m1.postConcat(mx)
-            cv.setMatrix(m1)
+            // tile2Matrix..tile4Matrix are reused on every draw, so onDraw allocates no matrices.
+            tile2Matrix.set(mr.getMatrix1())
+            tile2Matrix.postConcat(mx)
+            cv.setMatrix(tile2Matrix)
             if (!bt.isRecycled) {
                 cv.drawBitmap(bt, mr.getDrawBitmapSrc(), mr.getRect2(), fp)
             }
 
             if (mr.getCount() == 4) {
-                m2.set(mr.getMatrix2())
-                m2.postConcat(mx)
-                cv.setMatrix(m2)
+                tile3Matrix.set(mr.getMatrix2())
+                tile3Matrix.postConcat(mx)
+                cv.setMatrix(tile3Matrix)
 
                 if (!bt.isRecycled) {
                     val rect3 = mr.getRect3()
@@ -520,9 +520,9 @@ class MirrorActivity : BaseActivity(), ItemListener {
                     )
                 }
 
-                m3.set(mr.getMatrix3())
-                m3.postConcat(mx)
-                cv.setMatrix(m3)
+                tile4Matrix.set(mr.getMatrix3())
+                tile4Matrix.postConcat(mx)
+                cv.setMatrix(tile4Matrix)
                 if (!bt.isRecycled) {
                     val rect4 = mr.getRect4()
                     if (rect4 != null) cv.drawBitmap(
@@ -588,7 +588,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 dr3,
                 dr3,
                 mtx1,
-                i1,
+                identityMatrix,
                 mtx1,
                 tm3,
                 ta3
@@ -602,7 +602,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 dr4,
                 mtx1,
                 mtx1,
-                i1,
+                identityMatrix,
                 tm3,
                 ta3
             )
@@ -615,7 +615,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 dr2,
                 mtx1,
                 mtx1,
-                i1,
+                identityMatrix,
                 tm3,
                 ta3
             )
@@ -704,7 +704,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp4,
                 mtx1,
                 mtx1,
-                i1,
+                identityMatrix,
                 tm1,
                 ta1
             )
@@ -715,7 +715,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp3,
                 drp3,
                 drp1,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -728,7 +728,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp4,
                 drp2,
                 drp4,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -741,7 +741,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp2,
                 drp2,
                 drp1,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -754,7 +754,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp3,
                 drp3,
                 drp4,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -767,7 +767,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp3,
                 drp3,
                 drp4,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -780,7 +780,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp3,
                 drp3,
                 drp4,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -793,7 +793,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp3,
                 drp3,
                 drp4,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -807,7 +807,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp3,
                 drp3,
                 drp4,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -820,7 +820,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp3,
                 drp3,
                 drp4,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -833,7 +833,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
                 drp3,
                 drp3,
                 drp4,
-                i1,
+                identityMatrix,
                 mtx1,
                 mtx1,
                 tm1,
@@ -872,7 +872,7 @@ class MirrorActivity : BaseActivity(), ItemListener {
         // mtx1 maps x to width - x. With a width of 1080, x = 100 becomes 980. mtx2 flips y about
         // height the same way, and mtx3 flips both axes.
         private fun createMatrix(width: Int, height: Int) {
-            i1.reset()
+            identityMatrix.reset()
 
             mtx1.reset()
             mtx1.postScale(-1f, 1f)
@@ -920,23 +920,23 @@ class MirrorActivity : BaseActivity(), ItemListener {
             // Source area taken from the bitmap
             var cx1 = 0f
             var cy1 = 0f
-            var r1 = width.toFloat()
-            var r2 = height.toFloat()
+            var right = width.toFloat()
+            var bottom = height.toFloat()
             tm1 = 1
             // Crop width is half of height times the ratio, centred. For a 1000x800 bitmap, cr1 =
             // (300, 0, 700, 800) with tm1 = 1 (horizontal drag). A bitmap too narrow for that
             // crops vertically instead, with tm1 = 5.
             if (mulX * height <= mulY * 2f * width) {
                 cx1 = (width - mulX / mulY * height / 2f) / 2f
-                r1 = mulX / mulY * height / 2f + cx1
+                right = mulX / mulY * height / 2f + cx1
             } else {
                 cy1 = (height - width * 2 * (mulY / mulX)) / 2f
-                r2 = width * 2 * (mulY / mulX) + cy1
+                bottom = width * 2 * (mulY / mulX) + cy1
                 tm1 = 5
             }
-            cr1 = RectF(cx1, cy1, r1, r2)
+            cr1 = RectF(cx1, cy1, right, bottom)
             // crp is the left half of cr1 and feeds the four-column layouts.
-            crp = RectF(cx1, cy1, (r1 - cx1) / 2f + cx1, r2)
+            crp = RectF(cx1, cy1, (right - cx1) / 2f + cx1, bottom)
 
             // Four equal columns over the same area
             val p = cx / 2f
@@ -1031,21 +1031,21 @@ class MirrorActivity : BaseActivity(), ItemListener {
             // Source area taken from the bitmap
             var cx1 = 0f
             var cy1: Float
-            var r1 = width.toFloat()
-            var r2 = height.toFloat()
+            var right = width.toFloat()
+            var bottom = height.toFloat()
             // Square crop at a ratio of 1. For 1000x800, cr3 = (100, 0, 900, 800) with tm3 = 1. A
             // taller bitmap crops rows instead, with tm3 = 0.
             if ((mulX * height) <= (mulY * width)) {
                 cx1 = (width - mulX / mulY * height) / 2f
-                r1 = mulX / mulY * height + cx1
+                right = mulX / mulY * height + cx1
                 tm3 = 1
                 cy1 = 0f
             } else {
                 cy1 = (height - width * (mulY / mulX)) / 2f
-                r2 = cy1 + width * (mulY / mulX)
+                bottom = cy1 + width * (mulY / mulX)
                 tm3 = 0
             }
-            cr3 = RectF(cx1, cy1, r1, r2)
+            cr3 = RectF(cx1, cy1, right, bottom)
         }
 
 
