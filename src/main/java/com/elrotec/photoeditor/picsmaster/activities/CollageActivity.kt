@@ -2,6 +2,7 @@ package com.elrotec.photoeditor.picsmaster.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -271,7 +272,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
 
         // Takes the first layout offered for the image count, so at least one layout must exist
         // for that count. When the intent has no images the list is empty and the count is 0.
-        gridLayout = MatrixUtils.getCollageLayouts(imagePaths.size)[0] as CollageLayout
+        gridLayout = MatrixUtils.getCollageLayouts(imagePaths.size)[0]
         binding.gridView.apply {
             setCollageLayout(gridLayout)
             setTouchEnable(true)
@@ -687,7 +688,7 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
      * branch reads txtFrag, so a text fragment must have been opened before then.
      */
     override fun onKeyboardHeight(heightInPx: Int, orientation: Int) {
-        Log.i(TAG, "onKeyboardHeightChanged in pixels: $heightInPx ${if (orientation == 1) "portrait" else "landscape"}")
+        Log.i(TAG, "onKeyboardHeightChanged in pixels: $heightInPx ${if (orientation == Configuration.ORIENTATION_PORTRAIT) "portrait" else "landscape"}")
         if (heightInPx <= 0) {
             Cached.setHeightOfNotch(applicationContext, -heightInPx)
         } else {
@@ -1410,8 +1411,8 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
      * wrapper.
      */
     override fun onCropSelected(ratio: AspectRatio) {
-        val (intValue, intValue1) = calculateWidthAndHeight(ratio)
-        binding.gridView.layoutParams = ConstraintLayout.LayoutParams(intValue, intValue1)
+        val (gridWidth, gridHeight) = calculateWidthAndHeight(ratio)
+        binding.gridView.layoutParams = ConstraintLayout.LayoutParams(gridWidth, gridHeight)
         val set = ConstraintSet()
         set.clone(binding.cWrapper)
         set.connect(binding.gridView.id, ConstraintSet.TOP, binding.cWrapper.id, ConstraintSet.TOP, 0)
@@ -1431,22 +1432,22 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
      * wrapper height.
      */
     private fun calculateWidthAndHeight(aspectRatio: AspectRatio): Pair<Int, Int> {
-        val height1 = binding.cWrapper.height
+        val wrapperHeight = binding.cWrapper.height
         return if (aspectRatio.height > aspectRatio.width) {
             // A computed width equal to the window width falls to the clamped branch, which gives
             // the same width.
-            val i3 = (aspectRatio.ratio * height1).toInt()
-            if (i3 < width) {
-                Pair(i3, height1)
+            val fitWidth = (aspectRatio.ratio * wrapperHeight).toInt()
+            if (fitWidth < width) {
+                Pair(fitWidth, wrapperHeight)
             } else {
                 Pair(width, (width / aspectRatio.ratio).toInt())
             }
         } else {
-            val i3 = (width / aspectRatio.ratio).toInt()
-            if (i3 > height1) {
-                Pair((height1 * aspectRatio.ratio).toInt(), height1)
+            val fitHeight = (width / aspectRatio.ratio).toInt()
+            if (fitHeight > wrapperHeight) {
+                Pair((wrapperHeight * aspectRatio.ratio).toInt(), wrapperHeight)
             } else {
-                Pair(width, i3)
+                Pair(width, fitHeight)
             }
         }
     }
@@ -1584,8 +1585,8 @@ class CollageActivity : BaseActivity(), OnKeyboardHeight, ItemListener, PerfectT
         }.also { startActivity(it) }
     }
 
-    internal fun setLoading(z: Boolean) {
-        binding.iView.visibility = if (z) View.VISIBLE else View.GONE
+    internal fun setLoading(loading: Boolean) {
+        binding.iView.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
 }
