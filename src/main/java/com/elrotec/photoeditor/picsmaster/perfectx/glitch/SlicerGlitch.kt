@@ -76,8 +76,9 @@ class SlicerGlitch : FilterRender() {
 
     override fun bindShaderValues() {
         super.bindShaderValues()
-        // iTime is added inside rand, so slices only re-randomize when f3 changes between frames.
-        GLES20.glUniform1f(iTimeLocation, f3)
+        // iTime is added inside rand, so slices only re-randomize when iTimeValue changes between
+        // frames.
+        GLES20.glUniform1f(iTimeLocation, iTimeValue)
         GLES20.glUniform1f(xTouchLocation, fWidthValue)
         GLES20.glUniform1f(yTouchLocation, fHeightValue)
         GLES20.glUniform1f(widthLocation, GlitchActivity.imgWidth)
@@ -95,7 +96,7 @@ class SlicerGlitch : FilterRender() {
     companion object {
         var fWidthValue = 0f
         var fHeightValue = 0f
-        var f3 = 0f // value of the iTime uniform
+        var iTimeValue = 0f
 
         /**
          * Writes GlitchActivity as well, since onDraw overwrites the companion fields from it.
