@@ -12,7 +12,7 @@ import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.data.ColorCode
 import com.elrotec.photoeditor.picsmaster.databinding.ItemColorBinding
 
-class ColorAdapter(private val ctx: Context,private val z: Boolean, private val coloring: Coloring
+class ColorAdapter(private val ctx: Context,private val showNone: Boolean, private val coloring: Coloring
 ) : RecyclerView.Adapter<ColorAdapter.ViewHolder>() {
 
     interface Coloring{
@@ -72,8 +72,8 @@ class ColorAdapter(private val ctx: Context,private val z: Boolean, private val 
         holder.binding.iColor.layoutParams = lp
         // Position 0 shows the "none" option instead of a color swatch
         when (position) {
-            // When z is false, position 0 shows neither the swatch nor the "none" view.
-            0 -> {holder.binding.iColor.visibility = View.GONE; holder.binding.eNone.visibility = if (z) View.VISIBLE else View.GONE}
+            // When showNone is false, position 0 shows neither the swatch nor the "none" view.
+            0 -> {holder.binding.iColor.visibility = View.GONE; holder.binding.eNone.visibility = if (showNone) View.VISIBLE else View.GONE}
             else -> {holder.binding.iColor.visibility = View.VISIBLE; holder.binding.eNone.visibility = View.GONE}
         }
     }
