@@ -95,8 +95,8 @@ class LayerAdapter(private val ctx: Context) : RecyclerView.Adapter<LayerAdapter
             // With fewer bitmaps than areas, the bitmaps are reused in a cycle. For example, 2
             // bitmaps and 5 areas use indices 0, 1, 0, 1, 0.
             if (areaCount > size) {
-                for (i2 in 0 until areaCount) {
-                    h.iLayers.addPerfectCollage(btmData[i2 % size])
+                for (areaIndex in 0 until areaCount) {
+                    h.iLayers.addPerfectCollage(btmData[areaIndex % size])
                 }
             } else {
                 // Otherwise the whole bitmap list is passed as it is.
