@@ -373,7 +373,7 @@ object ImageUtils {
             val exif: ExifInterface = ExifInterface(filePath)
             val orientation: Int = exif.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
-                0
+                ExifInterface.ORIENTATION_UNDEFINED
             )
             matrix = Matrix()
             when (orientation) {
