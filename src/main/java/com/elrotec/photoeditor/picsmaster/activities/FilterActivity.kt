@@ -263,7 +263,7 @@ class FilterActivity : BaseActivity(), ItemListener {
         if (Config.isImageCachedWithGlide(this, url)) {
             Config.glideDonwload(this, url, onSaveBitmap)
         } else {
-            download = DownloadDialog(this as Activity, url, onSaveBitmap)
+            download = DownloadDialog(this, url, onSaveBitmap)
             download!!.show()
         }
     }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.elrotec.photoeditor.picsmaster.activities.AdjustmentActivity
 import com.elrotec.photoeditor.picsmaster.databinding.LayoutSeekbarBinding
-import com.elrotec.photoeditor.picsmaster.perfectx.adjustment.AdjustConfig
 import com.elrotec.photoeditor.picsmaster.perfectx.adjustment.ParentFilter
 
 class SliderController() : Fragment() {
@@ -58,8 +57,8 @@ class SliderController() : Fragment() {
             currentFilter?.let {
                 // toInt truncates toward zero, so a slider bound of -100.7 becomes -100.
                 packList[i].slider.setSeekLength(
-                    (it.getListConfig()[i] as AdjustConfig).minSlider.toInt(),
-                    (it.getListConfig()[i] as AdjustConfig).maxSlider.toInt(),
+                    it.getListConfig()[i].minSlider.toInt(),
+                    it.getListConfig()[i].maxSlider.toInt(),
                     0,1f)
                 packList[i].slider.setValue(it.getSliderValue(i))
                 packList[i].text.text = it.getListParameter()[i]

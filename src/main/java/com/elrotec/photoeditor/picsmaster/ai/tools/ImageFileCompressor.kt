@@ -18,7 +18,6 @@ class ImageFileCompressor(private val activity: AiFixLightActivity) {
             .build()
 
         // Throws NullPointerException if imageFile is null.
-        val compressedImageFile = compressor.compressToFile(activity.imageFile!!)
-        return compressedImageFile
+        return compressor.compressToFile(activity.imageFile!!)
     }
 }
