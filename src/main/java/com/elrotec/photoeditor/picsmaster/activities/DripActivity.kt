@@ -611,10 +611,11 @@ class DripActivity : BaseActivity(), ColorShortAdapter.ColoringListener, ItemLis
     private val startForResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
-                // The erased result replaces smoothBitmap, so later blur passes start from the
-                // erased cutout.
+                // The erased result replaces smoothBitmap and editBitmap, so later blur passes and
+                // the next erase start from the erased cutout.
                 editedBitmap?.let {
                     smoothBitmap = editedBitmap
+                    editBitmap = it
                     binding.ivImage.setImageBitmap(smoothBitmap)
                     isFromHome = intent.getBooleanExtra("isFromHome", false)
                 }
