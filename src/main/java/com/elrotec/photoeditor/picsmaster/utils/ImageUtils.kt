@@ -13,14 +13,24 @@ import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.view.View
 import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 object ImageUtils {
 
     const val FILES_PATH = "PERFECT_COMPRESS"
+
+    /** Waits one posted turn of the main loop when the view has no size yet, so its layout can give it one. */
+    suspend fun awaitSize(view: View) {
+        if (view.width == 0 || view.height == 0) {
+            suspendCoroutine<Unit> { cont -> view.post { cont.resume(Unit) } }
+        }
+    }
 
     /**
      * Fits the bitmap inside width x height while keeping its aspect ratio. One side equals its

@@ -52,8 +52,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -280,9 +278,7 @@ class AiColorizeActivity : BaseActivity() {
 
     private suspend fun updateUI(imgFile: File) {
         withContext(Dispatchers.Main) {
-            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
-                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
-            }
+            ImageUtils.awaitSize(binding.ivImage)
             val bitmap = BitmapFactory.decodeFile(imgFile.absolutePath)
             // Scaled to the ImageView's current width and height.
             resizeBitmap = ImageUtils.getBitmapResize(

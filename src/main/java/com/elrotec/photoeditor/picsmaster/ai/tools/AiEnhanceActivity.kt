@@ -57,8 +57,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -240,9 +238,7 @@ class AiEnhanceActivity : BaseActivity() {
 
     private suspend fun updateUI(imageFile: File) {
         withContext(Dispatchers.Main) {
-            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
-                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
-            }
+            ImageUtils.awaitSize(binding.ivImage)
             val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
             resizeBitmap = ImageUtils.getBitmapResize(bitmap,binding.ivImage.width,binding.ivImage.height)
             // The container is sized to the resized bitmap, so the preview and the before/after

@@ -53,8 +53,6 @@ import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 import java.util.UUID
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 class AiFixLightActivity : BaseActivity() {
 
@@ -247,9 +245,7 @@ class AiFixLightActivity : BaseActivity() {
 
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
-            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
-                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
-            }
+            ImageUtils.awaitSize(binding.ivImage)
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
             // The decoded image is scaled to the image view's current size. The container is then
             // sized to the scaled bitmap so the before/after view lines up with it.

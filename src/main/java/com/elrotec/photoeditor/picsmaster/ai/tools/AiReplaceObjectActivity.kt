@@ -60,8 +60,6 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.tasks.await
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -177,9 +175,7 @@ class AiReplaceObjectActivity : BaseActivity() {
      */
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
-            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
-                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
-            }
+            ImageUtils.awaitSize(binding.ivImage)
             val originalBitmap = BitmapFactory.decodeFile(file.absolutePath)
             resizeBitmap = ImageUtils.getBitmapResize(
                 originalBitmap,

@@ -42,8 +42,6 @@ import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -238,9 +236,7 @@ fun showReport() {
 
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
-            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
-                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
-            }
+            ImageUtils.awaitSize(binding.ivImage)
             val bitmap = BitmapFactory.decodeFile(file.absolutePath)
             // Scaled to the image view's current width and height. ctxSave is then sized to the
             // result so the frame matches the picture.

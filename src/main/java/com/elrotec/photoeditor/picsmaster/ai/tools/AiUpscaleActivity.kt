@@ -43,8 +43,6 @@ import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -232,9 +230,7 @@ class AiUpscaleActivity : BaseActivity() {
 
     private suspend fun updateUI(file: File) {
         withContext(Dispatchers.Main) {
-            if (binding.ivImage.width == 0 || binding.ivImage.height == 0) {
-                suspendCoroutine<Unit> { cont -> binding.ivImage.post { cont.resume(Unit) } }
-            }
+            ImageUtils.awaitSize(binding.ivImage)
             val rawBitmap = BitmapFactory.decodeFile(file.absolutePath)
             resizeBitmap =
                 ImageUtils.getBitmapResize(rawBitmap, binding.ivImage.width, binding.ivImage.height)
