@@ -31,7 +31,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -51,7 +50,7 @@ public class Ghibli extends AppCompatActivity {
     private static final String PREFS_NAME = "ghibliPrefs";
     private static final String USAGE_COUNT_KEY = "ghibliUsageCount";
 
-    private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
     Bitmap replacedresult;
     private ImageView resultImage;
@@ -290,7 +289,7 @@ public class Ghibli extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ((ExecutorService) backgroundExecutor).shutdown();
+        backgroundExecutor.shutdown();
         super.onDestroy();
     }
 

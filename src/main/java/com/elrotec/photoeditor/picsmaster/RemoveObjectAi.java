@@ -48,7 +48,6 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -67,7 +66,7 @@ import org.wysaid.nativePort.CGENativeLibrary;
 
 public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListener, View.OnClickListener {
     private static final String TAG = "PhotoEditorActivity";
-    private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     /**
      * This handler carries UI work from the background executor back to the main thread.
      */
@@ -389,7 +388,7 @@ public class RemoveObjectAi extends BaseActivity implements OnPhotoEditorListene
 
     @Override
     public void onDestroy() {
-        ((ExecutorService) backgroundExecutor).shutdown();
+        backgroundExecutor.shutdown();
         super.onDestroy();
     }
 

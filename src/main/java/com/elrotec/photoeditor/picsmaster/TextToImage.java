@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,7 +39,7 @@ public class TextToImage extends AppCompatActivity {
     /**
      * A single thread, so requests run one at a time in submission order.
      */
-    private final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+    private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 
     private EditText userInput;
@@ -173,7 +172,7 @@ findViewById(R.id.btnSave).setOnClickListener(view -> {
 
     @Override
     protected void onDestroy() {
-        ((ExecutorService) backgroundExecutor).shutdown();
+        backgroundExecutor.shutdown();
         super.onDestroy();
     }
 
