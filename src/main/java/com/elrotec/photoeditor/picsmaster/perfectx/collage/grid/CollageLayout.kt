@@ -49,9 +49,8 @@ abstract class CollageLayout(val theme: Int) {
             val len = Math.hypot((b.x - a.x).toDouble(), (b.y - a.y).toDouble()).toFloat()
             val nx = -(b.y - a.y) / len
             val ny = (b.x - a.x) / len
-            val outer = onBorder(a, bounds) && onBorder(b, bounds) &&
-                ((a.x == b.x && (Math.abs(a.x - bounds.left) < 0.5f || Math.abs(a.x - bounds.right) < 0.5f)) ||
-                    (a.y == b.y && (Math.abs(a.y - bounds.top) < 0.5f || Math.abs(a.y - bounds.bottom) < 0.5f)))
+            val outer = (a.x == b.x && onEither(a.x, bounds.left, bounds.right)) ||
+                (a.y == b.y && onEither(a.y, bounds.top, bounds.bottom))
             val d = if (outer) padding else padding / 2f
             arrayOf(PointF(a.x + nx * d, a.y + ny * d), PointF(b.x + nx * d, b.y + ny * d))
         }
@@ -96,8 +95,8 @@ abstract class CollageLayout(val theme: Int) {
         return -1
     }
 
-    private fun onBorder(p: PointF, r: RectF): Boolean =
-        Math.abs(p.x - r.left) < 0.5f || Math.abs(p.x - r.right) < 0.5f || Math.abs(p.y - r.top) < 0.5f || Math.abs(p.y - r.bottom) < 0.5f
+    private fun onEither(v: Float, low: Float, high: Float): Boolean =
+        Math.abs(v - low) < 0.5f || Math.abs(v - high) < 0.5f
 
     private fun towards(from: PointF, to: PointF, dist: Float): PointF {
         val len = Math.hypot((to.x - from.x).toDouble(), (to.y - from.y).toDouble()).toFloat()
