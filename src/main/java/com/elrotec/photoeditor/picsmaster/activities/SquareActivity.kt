@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -405,7 +404,7 @@ class SquareActivity : BaseActivity(), ItemListener, PositionListener {
     }
 
     private fun handleError(message: String) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        Config.showMessage(this, message)
     }
 
 }
