@@ -24,9 +24,7 @@ class PerfectEraseTest {
         view.setImageBitmap(picture)
         view.setMODE(2)
         view.setThreshold(30)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2f, 2f, 0))
-        }
+        tap(view, 2f, 2f)
         val mask = view.finalBitmap!!
         assertEquals(0, Color.alpha(mask.getPixel(0, 9)))
         assertEquals(0, Color.alpha(mask.getPixel(5, 5)))
