@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -40,10 +41,7 @@ import com.elrotec.photoeditor.picsmaster.loader.JsonLoader
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.FileNotFoundException
@@ -65,7 +63,6 @@ class BackdropActivity : BaseActivity(), ItemListener {
     private lateinit var editBitmap: Bitmap
     private var ringModel: RingModel? = null
     private var isAdShown: Boolean = false
-    private val uiScope = MainScope()
 
     /**
      * One launcher serves both the erase screen and the gallery picker, and isERASE decides how
@@ -161,7 +158,7 @@ class BackdropActivity : BaseActivity(), ItemListener {
             val viewWidth = view.width
             val viewHeight = view.height
             if (viewWidth > 0 && viewHeight > 0) {
-                uiScope.launch {
+                lifecycleScope.launch {
                     try {
                         // Glide's submit().get() blocks, so the fetch runs on IO and only the
                         // resize and display return to Main.
@@ -203,7 +200,7 @@ class BackdropActivity : BaseActivity(), ItemListener {
                     val viewWidth = v.width
                     val viewHeight = v.height
                     if (viewWidth > 0 && viewHeight > 0) {
-                        uiScope.launch {
+                        lifecycleScope.launch {
                             try {
                                 val originalBitmap = withContext(Dispatchers.IO) {
                                     Glide.with(this@BackdropActivity)
@@ -482,7 +479,6 @@ class BackdropActivity : BaseActivity(), ItemListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        uiScope.cancel()
         Config.destroyAnalyzer()
         try {
             binding.ivCover.setImageDrawable(null)

@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -46,9 +47,7 @@ import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils.getBitmapResize
 import java.io.FileNotFoundException
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -65,7 +64,6 @@ class BackgroundActivity : BaseActivity(), ItemListener {
     private lateinit var adsCache : AdsCache
     private var isErase = false
     private lateinit var imagePath : String
-    private var loadJob : Job? = null
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
@@ -147,7 +145,7 @@ class BackgroundActivity : BaseActivity(), ItemListener {
                 return
             }
 
-            loadJob = CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 try {
                     // Glide's submit().get() blocks until the bitmap is ready, so it runs on the
                     // IO dispatcher. The result is used back on Main, where views can be touched.
@@ -403,7 +401,6 @@ class BackgroundActivity : BaseActivity(), ItemListener {
     override fun onDestroy() {
         super.onDestroy()
         // Called before the try so it still runs if clearing the views throws.
-        loadJob?.cancel()
         Config.destroyAnalyzer()
         try {
             // Clearing the drawables drops the views' references to the bitmaps.

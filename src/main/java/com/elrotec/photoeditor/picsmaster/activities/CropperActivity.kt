@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -23,9 +24,7 @@ import com.elrotec.photoeditor.picsmaster.perfectx.cropper.CropImageView
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import com.elrotec.photoeditor.picsmaster.views.AspectRatio
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,7 +33,6 @@ class CropperActivity : BaseActivity(), CropAspectAdapter.OnCropListener {
     private lateinit var onBack: OnBackPressedCallback
     private var cropAspectAdapter: CropAspectAdapter? = null
     private var editBitmap: Bitmap? = null
-    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +89,7 @@ class CropperActivity : BaseActivity(), CropAspectAdapter.OnCropListener {
     }
 
     private fun initBitmap(imgPath: Any) {
-        loadJob = CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 // Glide's submit().get() blocks until the bitmap is ready and is not allowed on
                 // the main thread, so it runs on the IO dispatcher.
@@ -242,7 +240,6 @@ class CropperActivity : BaseActivity(), CropAspectAdapter.OnCropListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadJob?.cancel()
         cropAspectAdapter = null
         // If onCreate threw before setupClickListeners, onBack was never assigned, and onDestroy
         // still runs after finish().

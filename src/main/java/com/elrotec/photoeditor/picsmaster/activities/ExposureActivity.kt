@@ -20,6 +20,7 @@ import androidx.core.graphics.createBitmap
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -57,9 +58,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -79,7 +78,6 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
     private lateinit var itemListRectangleAdapter: ItemListRectangleAdapter
     private var resizeBtm: Bitmap? = null
     private lateinit var onBack: OnBackPressedCallback
-    private val loadScope = CoroutineScope(Dispatchers.Main)
 
     enum class Mode { NORMAL, SCREEN, LIGHTEN, DARKEN, OVERLAY, ADD, LIGHT, MULTIPLY, DISSOLVE }
 
@@ -177,7 +175,7 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
                     // A zero-sized view cannot be a resize target, so an error is shown instead of
                     // loading.
                     if (width > 0 && height > 0) {
-                        loadScope.launch {
+                        lifecycleScope.launch {
                             try {
                                 val bitmap = withContext(Dispatchers.IO) {
                                     Glide.with(this@ExposureActivity).asBitmap()
@@ -202,7 +200,7 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
             val height = targetView.height
 
             if (width > 0 && height > 0) {
-                loadScope.launch {
+                lifecycleScope.launch {
                     try {
                         val bitmap = withContext(Dispatchers.IO) {
                             Glide.with(this@ExposureActivity).asBitmap()
@@ -594,7 +592,6 @@ class ExposureActivity : BaseActivity(), ItemListener, PositionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadScope.cancel()
         // This is paired with the analyzer used by Config.autoRemoveBg in setupImage.
         Config.destroyAnalyzer()
     }

@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.lifecycleScope
 import cn.ezandroid.ezfilter.GlitchFilter
 import cn.ezandroid.ezfilter.core.FilterRender
 import cn.ezandroid.ezfilter.core.RenderPipeline
@@ -32,7 +33,6 @@ import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -42,7 +42,6 @@ class GlitchActivity : BaseActivity(),ItemListener {
     private lateinit var onBack: OnBackPressedCallback
     private lateinit var editBitmap: Bitmap
     private var ringModel: RingModel? = null
-    private var loadJob: Job? = null
     lateinit var itemListRectangleAdapter: ItemListRectangleAdapter
 
     companion object {
@@ -114,7 +113,7 @@ class GlitchActivity : BaseActivity(),ItemListener {
     }
 
     private fun initBitmap(input: Any) {
-        loadJob = CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             try {
                 val bitmap = withContext(Dispatchers.IO) {
                     // submit().get() blocks until the image loads, so it runs on the IO
@@ -327,7 +326,6 @@ class GlitchActivity : BaseActivity(),ItemListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadJob?.cancel()
         try {
             pipeline.clean()
             binding.apply {

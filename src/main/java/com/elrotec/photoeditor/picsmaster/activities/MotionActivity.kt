@@ -20,6 +20,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -34,10 +35,7 @@ import com.elrotec.photoeditor.picsmaster.listener.OnBackgroundRemover
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import com.elrotec.photoeditor.picsmaster.utils.Utils
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.cos
@@ -70,7 +68,6 @@ class MotionActivity : BaseActivity() {
     private var alpha: Double = Math.toRadians(detectionAngle)
     private var count: Int = 2
     private var opacity: Int = 200
-    private val loadScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val startLaunch =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
@@ -218,7 +215,7 @@ class MotionActivity : BaseActivity() {
             val width = view.width
             val height = view.height
             if (width > 0 && height > 0) {
-                loadScope.launch {
+                lifecycleScope.launch {
                     try {
                         // Glide's submit().get() blocks, so it runs on the IO dispatcher. The
                         // resize and view updates happen back on Main.
@@ -248,7 +245,7 @@ class MotionActivity : BaseActivity() {
                     val width = view1.width
                     val height = view1.height
                     if (width > 0 && height > 0) {
-                        loadScope.launch {
+                        lifecycleScope.launch {
                             try {
                                 val bitmap = withContext(Dispatchers.IO) {
                                     Glide.with(this@MotionActivity).asBitmap().load(source).submit()
@@ -461,7 +458,6 @@ class MotionActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadScope.cancel()
         // The shared analyzer is released even if the cleanup below throws.
         Config.destroyAnalyzer()
         try {

@@ -15,6 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -39,10 +40,7 @@ import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ColorFilterGenerator
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -59,7 +57,6 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
     private var imageUrl2 = ""
     private lateinit var itemListSquareAdapter: ItemListSquareAdapter
     private var isShow = false
-    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     lateinit var binding: ActivityNeonBinding
     lateinit var editBitmap: Bitmap
     companion object {
@@ -156,7 +153,7 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
             val viewWidth = init.width
             val viewHeight = init.height
             if (viewWidth > 0 && viewHeight > 0) {
-                loadScope.launch {
+                lifecycleScope.launch {
                     try {
                         // Glide's submit().get() blocks, so it runs on IO. Resizing and setupImage
                         // then continue on Main, because they touch views.
@@ -187,7 +184,7 @@ class NeonActivity : BaseActivity(), ItemListener, PositionListener {
                     val viewWidth = v.width
                     val viewHeight = v.height
                     if (viewWidth > 0 && viewHeight > 0) {
-                        loadScope.launch {
+                        lifecycleScope.launch {
                             try {
                                 val originalBitmap = withContext(Dispatchers.IO) {
                                     Glide.with(this@NeonActivity)
@@ -513,7 +510,6 @@ private fun saveImage() {
         super.onDestroy()
         // Releases the segmentation analyzer and drops the view bitmaps and adapter when the
         // screen is destroyed.
-        loadScope.cancel()
         Config.destroyAnalyzer()
         binding.ivBg.setImageDrawable(null)
         binding.ivCover.setImageDrawable(null)

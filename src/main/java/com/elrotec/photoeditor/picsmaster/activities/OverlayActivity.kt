@@ -21,6 +21,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
@@ -69,9 +70,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
 
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -92,7 +91,6 @@ class OverlayActivity : BaseActivity(), ItemListener, PositionListener {
     private var download: DownloadDialog? = null
     private var currentImageUrl: String = ""
     private lateinit var adsCache: AdsCache
-    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var loadTarget: FutureTarget<Bitmap>? = null
 
     enum class FilterMode {
@@ -196,7 +194,7 @@ class OverlayActivity : BaseActivity(), ItemListener, PositionListener {
             if (width > 0 && height > 0) {
                 // Glide's submit().get() blocks, so it runs on IO while the result is applied back
                 // on Main.
-                loadScope.launch {
+                lifecycleScope.launch {
                     try {
                         val target = Glide.with(this@OverlayActivity).asBitmap().load(any).submit()
                         loadTarget = target
@@ -224,7 +222,7 @@ class OverlayActivity : BaseActivity(), ItemListener, PositionListener {
                     // A zero width or height cannot size the resized bitmap, so the user sees an
                     // error message instead.
                     if (width > 0 && height > 0) {
-                        loadScope.launch {
+                        lifecycleScope.launch {
                             try {
                                 val target = Glide.with(this@OverlayActivity).asBitmap().load(any).submit()
                                 loadTarget = target
@@ -642,7 +640,6 @@ class OverlayActivity : BaseActivity(), ItemListener, PositionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadScope.cancel()
         try {
             loadTarget?.cancel(true)
             loadTarget = null

@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -43,9 +44,7 @@ import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import java.io.FileNotFoundException
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,7 +62,6 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
     private var isERASE: Boolean = false
     private var patternModel: RingModel? = null
     private var degradeModel: RingModel? = null
-    private val loadScope = CoroutineScope(Dispatchers.Main)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,7 +149,7 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
                 val height = view.height
 
                 if (width > 0 && height > 0) {
-                    loadScope.launch {
+                    lifecycleScope.launch {
                         try {
                             // submit().get() blocks until Glide finishes, so it must stay off the
                             // main thread. The source is either a file URI string or a Bitmap.
@@ -176,7 +174,7 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
                         val width = v.width
                         val height = v.height
                         if (width > 0 && height > 0) {
-                            loadScope.launch {
+                            lifecycleScope.launch {
                                 try {
                                     val bitmap = withContext(Dispatchers.IO) { Glide.with(this@PatternActivity).asBitmap().load(source).submit().get() }
                                     setupImage(ImageUtils.getBitmapResize(bitmap, width, height))
@@ -559,7 +557,6 @@ class PatternActivity : BaseActivity(), ItemListener, ColorShortAdapter.Coloring
 
     override fun onDestroy() {
         super.onDestroy()
-        loadScope.cancel()
         Config.destroyAnalyzer()
         binding.iBg.setImageDrawable(null)
         binding.ivImage.setImageDrawable(null)

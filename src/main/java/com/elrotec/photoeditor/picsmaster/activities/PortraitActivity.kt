@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -44,10 +45,7 @@ import com.elrotec.photoeditor.picsmaster.model.Details
 import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,7 +64,6 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
     private var isAdShown: Boolean = false
     private lateinit var adsCache: AdsCache
     private var download:DownloadDialog? = null
-    private val uiScope: CoroutineScope = MainScope()
 
     companion object {
         var noBgBitmap: Bitmap? = null
@@ -208,7 +205,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
                 val height = height
 
                 if (width > 0 && height > 0) {
-                    uiScope.launch {
+                    lifecycleScope.launch {
                         try {
                             // Glide's submit().get() blocks until the image is decoded, so it must
                             // run on the IO dispatcher and not on the main thread.
@@ -258,7 +255,7 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
                         val height = v?.height ?: 0
 
                         if (width > 0 && height > 0) {
-                            uiScope.launch {
+                            lifecycleScope.launch {
                                 try {
                                     val bitmap: Bitmap? = withContext(Dispatchers.IO) {
                                         Glide.with(this@PortraitActivity)
@@ -598,7 +595,6 @@ class PortraitActivity : BaseActivity(), PortraitColorAdapter.ColorListener, Ite
         super.onDestroy()
         // The destroy call comes after super.onDestroy(), and the back callback is detached with
         // it.
-        uiScope.cancel()
         Config.destroyAnalyzer()
         onBack.remove()
     }

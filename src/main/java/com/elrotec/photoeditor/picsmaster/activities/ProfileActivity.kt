@@ -14,6 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -38,9 +39,7 @@ import com.elrotec.photoeditor.picsmaster.model.RingModel
 import com.elrotec.photoeditor.picsmaster.utils.ColorFilterGenerator
 import com.elrotec.photoeditor.picsmaster.utils.ImageUtils
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,7 +52,6 @@ class ProfileActivity : BaseActivity(), ItemListener, PositionListener {
     private lateinit var editBitmap: Bitmap
     private var selectedImageUrl: String = ""
     private var isAdShown: Boolean = false
-    private val loadScope = CoroutineScope(Dispatchers.Main)
     private val startImagePicker = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
@@ -113,7 +111,7 @@ class ProfileActivity : BaseActivity(), ItemListener, PositionListener {
     private fun initBitmap(any: Any) {
         val view = binding.iFrame
         fun startGlideTask(width: Int, height: Int) {
-            loadScope.launch {
+            lifecycleScope.launch {
                 try {
                     // The Glide submit().get() call blocks until the bitmap is ready, so it has to
                     // run on IO. Resizing and setupImage then run back on Main, because they touch
@@ -423,7 +421,6 @@ class ProfileActivity : BaseActivity(), ItemListener, PositionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadScope.cancel()
         // Clearing the drawables drops the view references to the large bitmaps once the screen is
         // gone.
         binding.iBg.setImageDrawable(null)
