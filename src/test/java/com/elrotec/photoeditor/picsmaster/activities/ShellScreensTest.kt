@@ -11,6 +11,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elrotec.photoeditor.picsmaster.AiPerfect
@@ -185,6 +186,19 @@ class ShellScreensTest {
             assertEquals(EditorActivity::class.java.name, it.component!!.className)
             assertTrue(File(it.getStringExtra("image_path")!!).exists())
         }
+    }
+
+    @Test
+    fun aToolRowReusedForAnotherToolShowsAndOpensThatTool() {
+        grant()
+        val home = start(HomeActivity::class.java)
+        val list = home.findViewById<RecyclerView>(R.id.rvTry)
+        val holder = list.adapter!!.createViewHolder(list, 0)
+        list.adapter!!.bindViewHolder(holder, 0)
+        list.adapter!!.bindViewHolder(holder, 1)
+        assertEquals(ctx.getString(R.string.sky_replace), holder.itemView.findViewById<TextView>(R.id.tvTitle).text)
+        holder.itemView.findViewById<View>(R.id.ctxTools).performClick()
+        assertEquals("Sky", next(home)!!.getStringExtra("open"))
     }
 
     @Test

@@ -36,14 +36,14 @@ class AiToolsAdapter(
         private val slider: AutoAfterBefore = itemView.findViewById(R.id.afterBefore)
         private val title: TextView = itemView.findViewById(R.id.tvTitle)
         private val container: ConstraintLayout = itemView.findViewById(R.id.ctxTools)
-        private var isBound = false
+        private var boundEffect: CarouselModel? = null
 
         /**
-         * Data is applied only on the first bind of this holder. Later bind calls leave its title,
-         * images and click target unchanged.
+         * Data is applied when this holder is bound to another model than before. Binding the same
+         * model again leaves its title, images and click target as they are.
          */
         fun bind(effect: CarouselModel) {
-            if (!isBound) {
+            if (boundEffect != effect) {
                 title.text = effect.title
                 slider.setBeforeImage(effect.beforeImage)
                 slider.setAfterImage(effect.afterImage)
@@ -51,7 +51,7 @@ class AiToolsAdapter(
 
                 container.setOnClickListener { onCarouselListener(effect) }
 
-                isBound = true
+                boundEffect = effect
             }
         }
     }
