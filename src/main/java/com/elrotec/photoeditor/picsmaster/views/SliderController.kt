@@ -19,8 +19,8 @@ class SliderController() : Fragment() {
     private var currentFilter: ParentFilter? = null
 
     /**
-     * Only this constructor sets the filter. With the no-arg constructor, currentFilter stays
-     * null, so no listeners are bound and Done/Close do nothing.
+     * Only this constructor sets the filter. With the no-arg constructor, which the system uses to
+     * restore the fragment, currentFilter stays null, and the fragment removes itself.
      */
     constructor(index: Int, t: String, f: ParentFilter) : this() {
         numControl = f.getListConfig().size
@@ -39,6 +39,10 @@ class SliderController() : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (currentFilter == null) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+            return
+        }
 
         // Saves the current intensity before any slider edits it, so the close button's
         // undoAllFilterValue can restore it.

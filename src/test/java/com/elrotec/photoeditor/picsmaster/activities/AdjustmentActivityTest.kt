@@ -8,11 +8,13 @@ import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.idle
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.open
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.save
+import com.elrotec.photoeditor.picsmaster.views.SliderController
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +51,14 @@ class AdjustmentActivityTest : Tools1Screen() {
     fun photoFromPickerIsSavedToTheEditor() {
         val out = save(open(AdjustmentActivity::class.java, "Adjustment", home = true).loaded(), home = true)
         assertEquals(2 * out.height, out.width)
+    }
+
+    @Test
+    fun aSliderTheSystemRestoresWithoutItsFilterClosesItself() {
+        val a = open(AdjustmentActivity::class.java, null).loaded()
+        // As after a restart, the fragment manager makes the slider through its no-arg constructor.
+        a.supportFragmentManager.beginTransaction().replace(R.id.iSlide, SliderController()).commitNow()
+        idle()
+        assertNull(a.supportFragmentManager.findFragmentById(R.id.iSlide))
     }
 }
