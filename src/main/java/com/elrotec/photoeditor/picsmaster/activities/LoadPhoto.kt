@@ -3,6 +3,8 @@ package com.elrotec.photoeditor.picsmaster.activities
 import android.graphics.Bitmap
 
 import com.bumptech.glide.Glide
+import com.elrotec.photoeditor.picsmaster.R
+import com.elrotec.photoeditor.picsmaster.constants.Config
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +33,7 @@ suspend fun CollageActivity.loadPhoto(size: Int, bitmaps: ArrayList<Bitmap>) {
         }
     }
 
-    // Only when every photo loaded is the grid filled and loading cleared.
+    // Only when every photo loaded is the grid filled; else an import error shows.
     if (bitmaps.size == size) {
         // Fewer photos than grid areas: fill every area with the first photo
         if (imagePaths.size < gridLayout.areaCount) {
@@ -41,6 +43,8 @@ suspend fun CollageActivity.loadPhoto(size: Int, bitmaps: ArrayList<Bitmap>) {
         } else {
             binding.gridView.addPieces(bitmaps)
         }
-        this@loadPhoto.setLoading(false)
+    } else {
+        Config.showMessage(this, getString(R.string.import_error))
     }
+    this@loadPhoto.setLoading(false)
 }

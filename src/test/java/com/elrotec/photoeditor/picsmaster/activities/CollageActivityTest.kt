@@ -117,6 +117,15 @@ class CollageActivityTest {
         }
     }
 
+    @Test
+    fun aPhotoThatWontLoadShowsAnImportErrorInsteadOfLoadingForever() {
+        val intent = Intent(ctx, CollageActivity::class.java).putExtra("openCollage", true)
+            .putStringArrayListExtra("image_paths", arrayListOf(paths[0], File(ctx.filesDir, "gone.jpg").path))
+        a = Robolectric.buildActivity(CollageActivity::class.java, intent).setup().get()
+        waitUntil { a.binding.iView.visibility == View.GONE }
+        assertEquals(ctx.getString(R.string.import_error), lastMessage())
+    }
+
     /** Saves through the menu; checks ShareActivity gets a JPEG and returns its picture. */
     private fun save(): Bitmap {
         shadowOf(a).clearNextStartedActivities()
