@@ -1,6 +1,7 @@
 package com.elrotec.photoeditor.picsmaster.activities
 
 import android.graphics.Color
+import android.view.MotionEvent
 import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit
 import org.junit.Assert.assertEquals
@@ -26,6 +27,24 @@ class ColorActivityTest {
         assertEquals(Color.red(grey), Color.green(grey))
         assertEquals(Color.green(grey), Color.blue(grey))
         AiToolKit.assertNear(red, out.getPixel(50, 50))
+    }
+
+    @Test
+    fun aFingerLeftOnAfterAPinchPaintsOnlyWhereItMoves() {
+        val activity = Tools1Kit.open(ColorActivity::class.java, "Paint", photo = Tools2Kit.bitmap(100, 100, Color.RED))
+        val view = ColorActivity.splashView
+        AiToolKit.waitUntil { view.width > 0 }
+        fun touch(action: Int, vararg xs: Float) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xs.size,
+            Array(xs.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(xs.size) { MotionEvent.PointerCoords().apply { x = view.width * xs[it]; y = view.height / 2f } },
+            0, 0, 1f, 1f, 0, 0, 0, 0))
+        touch(MotionEvent.ACTION_DOWN, 0.2f)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0.2f, 0.8f)
+        touch(MotionEvent.ACTION_POINTER_UP, 0.2f, 0.8f)
+        touch(MotionEvent.ACTION_MOVE, 0.85f)
+        touch(MotionEvent.ACTION_UP, 0.85f)
+        val grey = Tools2Kit.save(activity).getPixel(50, 50)
+        assertEquals(Color.red(grey), Color.green(grey))
     }
 
     @Test
