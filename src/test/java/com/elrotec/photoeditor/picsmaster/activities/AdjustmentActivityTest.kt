@@ -8,8 +8,8 @@ import com.elrotec.photoeditor.picsmaster.R
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.idle
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.open
 import com.elrotec.photoeditor.picsmaster.activities.Tools1Kit.save
-import com.elrotec.photoeditor.picsmaster.views.SliderController
 import com.elrotec.photoeditor.picsmaster.ai.tools.AiToolKit.waitUntil
+import com.elrotec.photoeditor.picsmaster.views.SliderController
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
